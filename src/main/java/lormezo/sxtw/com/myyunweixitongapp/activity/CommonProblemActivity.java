@@ -12,6 +12,7 @@ import com.squareup.okhttp.Response;
 import com.prirorix.myyunweixitongapp.R;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,7 @@ import lormezo.sxtw.com.myyunweixitongapp.base.BaseActivity;
 import lormezo.sxtw.com.myyunweixitongapp.bean.CommmonproblemInfo;
 import lormezo.sxtw.com.myyunweixitongapp.http.OkHttpUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.LogUtil;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 /**
  * Lists common problems fetched from the server and reacts to edits in the search box.
@@ -74,7 +76,7 @@ public class CommonProblemActivity extends BaseActivity {
 
             Map<String, Object> param = new HashMap<>();
             param.put("", "");
-            Response result = OkHttpUtil.getInstance().post("https://ops.example/mer/yard/Common_problem.shtml", param);
+            Response result = OkHttpUtil.getInstance().post(Url.changjianwenti, param);
 
             String jsonData = null;
             try {
@@ -97,7 +99,7 @@ public class CommonProblemActivity extends BaseActivity {
                 // The adapter is only rebuilt when the reply carries at least one entry, so an
                 // empty reply leaves the old rows showing.
                 if (list != null && list.size() > 0) {
-                    adapter = new CommonProblemAdapter(CommonProblemActivity.this, list);
+                    adapter = new CommonProblemAdapter(CommonProblemActivity.this, shown = new ArrayList<>(list));
                     rv_problem.setAdapter(adapter);
                 }
             }
@@ -106,9 +108,10 @@ public class CommonProblemActivity extends BaseActivity {
     }
 
     /**
-     * list and adapter stay null until a reply with data has arrived.
+     * list and adapter stay null until a reply with data has arrived. list is every problem
+     * loaded; shown is the part of it that the adapter shows.
      */
-    List<CommmonproblemInfo.DataBean.DatasBean> list;
+    List<CommmonproblemInfo.DataBean.DatasBean> list, shown;
 
     private EditText tv_top;
 
@@ -141,17 +144,17 @@ public class CommonProblemActivity extends BaseActivity {
         @Override
         public void run() {
             String key = tv_top.getText().toString();
-            list.clear();
-            getmDataSub(list, key);
+            shown.clear();
+            getmDataSub(shown, key);
             adapter.notifyDataSetChanged();
         }
     };
 
     private void getmDataSub(List<CommmonproblemInfo.DataBean.DatasBean> list, String key) {
-        int size = list.size();
+        int size = this.list.size();
         for (int i = 0; i < size; i++) {
-            if (list.get(i).getDESCRIPTION().equals(key)) {
-                list.addAll(this.list);
+            if (this.list.get(i).getDESCRIPTION().equals(key)) {
+                list.add(this.list.get(i));
             }
         }
     }

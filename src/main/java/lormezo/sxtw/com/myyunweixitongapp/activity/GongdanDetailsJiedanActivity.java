@@ -27,6 +27,7 @@ import lormezo.sxtw.com.myyunweixitongapp.bean.JujueResult;
 import lormezo.sxtw.com.myyunweixitongapp.http.OkHttpUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.LogUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.ToastUtil;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 /**
  * Shows one work order passed in by intent and lets the user accept it, refuse it or navigate to
@@ -205,7 +206,7 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
             Map<String, Object> param = new HashMap<>();
             param.put("workOrderId", gongdaninfo.getID());
             param.put("status", 4);
-            Response result = OkHttpUtil.getInstance().post("https://ops.example/api/WorkOrder/ChangeWorkOrderStatus.shtml", param);
+            Response result = OkHttpUtil.getInstance().post(Url.setgongdanstatus, param);
 
             String jsonData = null;
             try {
@@ -238,7 +239,7 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
 
             Map<String, Object> param = new HashMap<>();
             param.put("workOrderId", gongdaninfo.getID());
-            Response result = OkHttpUtil.getInstance().post("https://ops.example/api/WorkOrder/RefuseForReplacingReceiver.shtml", param);
+            Response result = OkHttpUtil.getInstance().post(Url.jujuejiedan, param);
 
             String jsonData = null;
             try {

@@ -30,6 +30,7 @@ import lormezo.sxtw.com.myyunweixitongapp.http.OkHttpUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.LogUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.ToastUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.User;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 /**
  * 工单详情以及工单状态的操作
@@ -275,9 +276,9 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
         tv_miaoshu.setVisibility(View.VISIBLE);
         // The description shown here comes from the User singleton, not from the order.
         tv_miaoshu.setText(User.getInstance(getApplicationContext()).getTV_msg());
-        LogUtil.e("图片路径","http://203.0.113.10:8084/winfom/img/"+gongdaninfo.getPARK_ID()+gongdaninfo.getID()+state+".jpeg");
+        LogUtil.e("图片路径",Url.ImgUrl+gongdaninfo.getPARK_ID()+gongdaninfo.getID()+state+".jpeg");
         // The image suffix is fixed at "-1", the arrival photo, whatever the current state is.
-        Picasso.with(getApplicationContext()).load("http://203.0.113.10:8084/winfom/img/"+gongdaninfo.getPARK_ID()+"-"+gongdaninfo.getID()+"-1"+".jpeg").resize(50, 50).centerCrop().into(ivChechang);
+        Picasso.with(getApplicationContext()).load(Url.ImgUrl+gongdaninfo.getPARK_ID()+"-"+gongdaninfo.getID()+"-1"+".jpeg").resize(50, 50).centerCrop().into(ivChechang);
         ivJingxingzhong.setBackgroundResource(R.mipmap.gongdan_jinxingzhong_no);
         ivYiwancheng.setBackgroundResource(R.mipmap.gongdan_yiwancheng_no);
         ivYizhuandan.setBackgroundResource(R.mipmap.gongdan_yizhuandan_no);
@@ -294,11 +295,11 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
         ivChechang.setVisibility(View.VISIBLE);
         tv_miaoshu.setVisibility(View.VISIBLE);
         // This also shows the arrival photo ("-1"). The problem-found status sends no new picture.
-        Picasso.with(getApplicationContext()).load("http://203.0.113.10:8084/winfom/img/"+gongdaninfo.getPARK_ID()+"-"+gongdaninfo.getID()+"-1"+".jpeg").resize(50, 50).centerCrop().into(ivChechang);
+        Picasso.with(getApplicationContext()).load(Url.ImgUrl+gongdaninfo.getPARK_ID()+"-"+gongdaninfo.getID()+"-1"+".jpeg").resize(50, 50).centerCrop().into(ivChechang);
 
         tv_miaoshu.setText(User.getInstance(getApplicationContext()).getTV_msg());
         LogUtil.e("描述信息",gongdaninfo.getACHIEVE_DESCRIPTION());
-        LogUtil.e("图片路径","http://203.0.113.10:8084/winfom/img/"+gongdaninfo.getPARK_ID()+"-"+gongdaninfo.getID()+"-1"+".jpeg");
+        LogUtil.e("图片路径",Url.ImgUrl+gongdaninfo.getPARK_ID()+"-"+gongdaninfo.getID()+"-1"+".jpeg");
         ivJingxingzhong.setBackgroundResource(R.mipmap.gongdan_jinxingzhong_no);
         ivYiwancheng.setBackgroundResource(R.mipmap.gongdan_yiwancheng_no);
         ivYizhuandan.setBackgroundResource(R.mipmap.gongdan_yizhuandan_no);
@@ -314,7 +315,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
     public void setYiwancheng() {
         ivChechang.setVisibility(View.VISIBLE);
         tv_miaoshu.setVisibility(View.VISIBLE);
-        Picasso.with(getApplicationContext()).load("http://203.0.113.10:8084/winfom/img/"+gongdaninfo.getPARK_ID()+"-"+gongdaninfo.getID()+"-2"+".jpeg").resize(50, 50).centerCrop().into(ivChechang);
+        Picasso.with(getApplicationContext()).load(Url.ImgUrl+gongdaninfo.getPARK_ID()+"-"+gongdaninfo.getID()+"-2"+".jpeg").resize(50, 50).centerCrop().into(ivChechang);
 
         tv_miaoshu.setText(User.getInstance(getApplicationContext()).getTV_msg());
         ivJingxingzhong.setBackgroundResource(R.mipmap.gongdan_jinxingzhong_yes);
@@ -358,7 +359,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             map.put("pictureFileName", gongdaninfo.getPARK_ID() + "-" + gongdaninfo.getID() + "-" + state + ".jpeg");
             map.put("description", description);
             map.put("pictureBase64Content", pictureBase64Content);
-            String url = "https://park.example/api/WorkOrder/ChangeWorkOrderStatus.shtml";
+            String url = Url.setgongdanstatus;
             Response response = OkHttpUtil.getInstance().post(url, map);
             String result = null;
             try {
@@ -396,7 +397,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             Map<String, Object> map = new HashMap();
             map.put("workOrderId", gongdaninfo.getID());
             map.put("status", 6);
-            String url="https://park.example/api/WorkOrder/ChangeWorkOrderStatus.shtml";
+            String url=Url.setgongdanstatus;
             Response response = OkHttpUtil.getInstance().post(url, map);
             String result = null;
             try {
@@ -436,7 +437,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             map.put("pictureFileName", gongdaninfo.getPARK_ID() + "-" + gongdaninfo.getID() + "-" + state + ".jpeg");
             map.put("description", description);
             map.put("pictureBase64Content", pictureBase64Content);
-            String url = "https://park.example/api/WorkOrder/ChangeWorkOrderStatus.shtml";
+            String url = Url.setgongdanstatus;
             Response response = OkHttpUtil.getInstance().post(url, map);
             String result = null;
             try {

@@ -43,6 +43,7 @@ import lormezo.sxtw.com.myyunweixitongapp.bean.SearchInfoDetails;
 import lormezo.sxtw.com.myyunweixitongapp.http.OkHttpUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.LogUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.ToastUtil;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 public class SearchResultActivity extends BaseActivity implements View.OnClickListener {
 
@@ -293,7 +294,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         protected String doInBackground(String... strings) {
             Map<String,Object> params = new HashMap<>();
             params.put("PARK_ID",PARK_ID);
-            Response response = OkHttpUtil.getInstance().post("https://yard.xiangzhuang.example/mer/yard/Construction.shtml",params);
+            Response response = OkHttpUtil.getInstance().post(Url.dingdanmsg,params);
             String result = null;
             try {
                 // If reading the body fails, result stays null, and onPostExecute then leaves the

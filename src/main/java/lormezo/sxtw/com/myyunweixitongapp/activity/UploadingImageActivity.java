@@ -45,6 +45,7 @@ import lormezo.sxtw.com.myyunweixitongapp.utils.CommonProgressDialog;
 import lormezo.sxtw.com.myyunweixitongapp.utils.ImageUtils;
 import lormezo.sxtw.com.myyunweixitongapp.utils.LogUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.ResizeImage;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 public class UploadingImageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -452,7 +453,7 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
 
         body = builder.build();
 
-        Request request = new Request.Builder().url("https://park.example/mer/workPark/parkPicture.shtml").post(body).build();
+        Request request = new Request.Builder().url(Url.updataImage).post(body).build();
         Response response = client.newCall(request).execute();
         LogUtil.e("上传结果", response.body().string());
         // The blocking call above only logs the reply. This enqueued call is what closes the
@@ -507,7 +508,7 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("PARK_ID", ID);
             Response response = null;
-            response = httpUtil.post("https://park.example/mer/workPark/updataPicture.shtml", paramsMap);
+            response = httpUtil.post(Url.getupdataImage, paramsMap);
             if (null != response) {
                 try {
                     return response.body().string();
@@ -539,12 +540,12 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
                         // An empty field means that slot has no stored picture. Each branch loads
                         // only the non-empty paths, and a button that is not loaded keeps what it
                         // showed before.
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image2).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_2);
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image2).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_2);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);
 
                     }
                     else if (image1.equals("") && image2.equals("") && image3.length() != 0) {
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);
 
                     }
 
@@ -553,16 +554,16 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
                     }
 
                     else if (image1.length() != 0 && image2.equals("") && image3.length() != 0) {
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_1);
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_1);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);
                     } else if (image1.length() != 0 && image2.length() != 0 && image3.equals("")) {
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_1);
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image2).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_2);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_1);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image2).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_2);
 
                     } else if (image1.length() != 0 && image2.length() != 0 && image3.length() != 0) {
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_1);
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image2).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_2);
-                        Glide.with(UploadingImageActivity.this).load("https://park.example" + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_1);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image2).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_2);
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);
                     }
 
 

@@ -46,16 +46,16 @@ public class CommonProblemAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Text is set only when a row is first inflated. A recycled view passed in is returned
-        // unchanged.
+        // A row is inflated only when no recycled view is passed in; either way it gets the text
+        // of the item at i.
         if (view == null) {
             // With no parent given, the root layout_* attributes of the item layout are not
             // applied.
             view = inflater.inflate(R.layout.item_commmon_problem, null);
-            TextView tvMiaoshuName = (TextView) view.findViewById(R.id.tv_miaoshu_name);
-            TextView tvJiejueName = (TextView) view.findViewById(R.id.tv_jiejue_name);
-            tvMiaoshuName.setText(list.get(i).getDESCRIPTION());
         }
+        TextView tvMiaoshuName = (TextView) view.findViewById(R.id.tv_miaoshu_name);
+        TextView tvJiejueName = (TextView) view.findViewById(R.id.tv_jiejue_name);
+        tvMiaoshuName.setText(list.get(i).getDESCRIPTION());
         return view;
     }
 }

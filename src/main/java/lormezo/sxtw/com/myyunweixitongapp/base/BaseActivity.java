@@ -18,6 +18,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Read first so initView, initData and initListner can use it; these then run in that
         // order after the layout is set.
         RECEIVER_ID =(String) SpUtil.get(this, "RECEIVER_ID", "");
@@ -25,7 +26,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         initView();
         initData();
         initListner();
-        super.onCreate(savedInstanceState);
     }
     protected <T> T findView(int id){
         return (T) findViewById(id);

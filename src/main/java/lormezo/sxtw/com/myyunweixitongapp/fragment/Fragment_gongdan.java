@@ -38,6 +38,7 @@ import lormezo.sxtw.com.myyunweixitongapp.bean.JujueResult;
 import lormezo.sxtw.com.myyunweixitongapp.http.OkHttpUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.LogUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.ToastUtil;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedChangeListener {
     private RadioGroup rgGongdan;
@@ -103,7 +104,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                         public void onItemDetails(int position) {
                             // The assign type is checked before the status, so a help item with
                             // status 3 still opens the help details screen.
-                            if ("applyhelp".equals(listJinxingzhong.get(position).getAssignType())) {
+                            if ("applyHelp".equals(listJinxingzhong.get(position).getAssignType())) {
                                 Intent intent = new Intent(getActivity().getApplicationContext(), GongdanDetailsXiezhuActivity.class);
                                 Bundle bundle = new Bundle();
                                 // Every details screen receives the order bean under the same
@@ -362,7 +363,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             // never appear in the tab.
             map.put("pageNum", 1);
             map.put("pageSize", 100);
-            Response response = OkHttpUtil.getInstance().post("https://ops.example/api/WorkOrder/GetWorkOrders.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.gongdanXinxi, map);
             try {
                 // On an IOException the result stays null, and onPostExecute then keeps the list
                 // from the previous load.
@@ -405,7 +406,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             map.put("WORK_ORDER_STATUS", status);
             map.put("pageNum", 1);
             map.put("pageSize", 100);
-            Response response = OkHttpUtil.getInstance().post("https://ops.example/api/WorkOrder/GetWorkOrders.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.gongdanXinxi, map);
             try {
                 result = response.body().string();
 
@@ -445,7 +446,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             map.put("WORK_ORDER_STATUS", status);
             map.put("pageNum", 1);
             map.put("pageSize", 100);
-            Response response = OkHttpUtil.getInstance().post("https://ops.example/api/WorkOrder/GetWorkOrders.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.gongdanXinxi, map);
             try {
                 result = response.body().string();
 
@@ -488,7 +489,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             String result = null;
             Map<String, Object> map = new HashMap<String, Object>();
             map.put("workOrderId", id);
-            Response response = OkHttpUtil.getInstance().post("https://ops.example/api/WorkOrder/RefuseForReplacingReceiver.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.jujuejiedan, map);
             try {
                 result = response.body().string();
             } catch (IOException e) {

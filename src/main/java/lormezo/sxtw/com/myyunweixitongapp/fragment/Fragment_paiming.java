@@ -27,6 +27,7 @@ import lormezo.sxtw.com.myyunweixitongapp.adapter.RvPaimingdanliangAdapter;
 import lormezo.sxtw.com.myyunweixitongapp.bean.PaimingInfo;
 import lormezo.sxtw.com.myyunweixitongapp.http.OkHttpUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.LogUtil;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 /**
  * Ranking screen with three tabs (danliang, tianshu, chechang). Each tab's list comes from the
@@ -137,7 +138,7 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
         protected String doInBackground(String... params) {
             Map<String, Object> map = new HashMap<>();
             map.put("flag", 1);
-            Response response = OkHttpUtil.getInstance().post("https://service.example/api/park/employee_rank.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.paiming, map);
             // Stays null if reading the body throws. onPostExecute then leaves the list and views
             // untouched.
             String result = null;
@@ -174,7 +175,7 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
         protected String doInBackground(String... params) {
             Map<String, Object> map = new HashMap<>();
             map.put("flag", 2);
-            Response response = OkHttpUtil.getInstance().post("https://service.example/api/park/employee_rank.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.paiming, map);
             String result = null;
             try {
                 result = response.body().string();
@@ -202,7 +203,7 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
         protected String doInBackground(String... params) {
             Map<String, Object> map = new HashMap<>();
             map.put("flag", 3);
-            Response response = OkHttpUtil.getInstance().post("https://service.example/api/park/employee_rank.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.paiming, map);
             String result = null;
             try {
                 result = response.body().string();

@@ -34,6 +34,7 @@ import lormezo.sxtw.com.myyunweixitongapp.bean.SearchInfoDetails;
 import lormezo.sxtw.com.myyunweixitongapp.bean.ShouyeInfo;
 import lormezo.sxtw.com.myyunweixitongapp.http.OkHttpUtil;
 import lormezo.sxtw.com.myyunweixitongapp.utils.LogUtil;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 /**
  * Home screen: work statistics, park search, and the start/stop toggle for taking orders.
@@ -155,7 +156,7 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
         protected String doInBackground(String... params) {
             Map<String, Object> map = new HashMap<>();
             map.put("NAME", searchInfo);
-            Response response = OkHttpUtil.getInstance().post("https://service.example/api/park/findPark.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.search, map);
             String result = null;
             try {
                 result = response.body().string();
@@ -199,7 +200,7 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
             Map<String, Object> map = new HashMap<>();
             map.put("userId", mainActivity.RECEIVER_ID);
             map.put("isReceiving", state);
-            Response response = OkHttpUtil.getInstance().post("https://service.example/api/park/WorkorderStatus.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.kaishijiedan, map);
             String result = null;
             try {
                 result = response.body().string();
@@ -244,7 +245,7 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
             Map<String, Object> map = new HashMap<>();
             map.put("RECEIVER_ID", mainActivity.RECEIVER_ID);
             LogUtil.e("首页传递数据", mainActivity.RECEIVER_ID);
-            Response response = OkHttpUtil.getInstance().post("https://service.example/api/park/employeeWorkStatis.shtml", map);
+            Response response = OkHttpUtil.getInstance().post(Url.yuangongtongji, map);
             String result = null;
             try {
                 result = response.body().string();

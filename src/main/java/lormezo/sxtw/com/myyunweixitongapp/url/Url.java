@@ -3,16 +3,19 @@ package lormezo.sxtw.com.myyunweixitongapp.url;
 public class Url {
         /**
          * Every endpoint below is concatenated onto BaseUrl, so BaseUrl must have no trailing
-         * slash; each path supplies its own leading one.
+         * slash; each path supplies its own leading one. The system property yunwei.baseUrl
+         * replaces it, read once when this class is first used.
          */
-        public static final String BaseUrl = "https://ops.example";
+        public static final String BaseUrl = System.getProperty("yunwei.baseUrl", "https://ops.example");
 
         public static final String BaseUr2 = "http://203.0.113.10:8080";
 
-    /**
-     * These are compile-time constants, so other classes inline the full string; rebuild every
-     * class that uses them after changing BaseUrl.
-     */
+        /**
+         * Where the work-order photos are served; the system property yunwei.imgHost replaces
+         * the host.
+         */
+        public static final String ImgUrl = System.getProperty("yunwei.imgHost", "http://203.0.113.10:8084") + "/winfom/img/";
+
     public static final String login = BaseUrl+"/api/workuser/login.shtml";
     public static final String zhudanxinxi = BaseUrl+"/api/workuser/getMaintenanceUsers.shtml";//主担信息
     public static final String xiezhu = BaseUrl+"/api/WorkOrder/ApplyForAppendingReceiver.shtml";// 协助功能

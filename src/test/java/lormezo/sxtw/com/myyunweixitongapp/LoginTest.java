@@ -1,0 +1,59 @@
+package lormezo.sxtw.com.myyunweixitongapp;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+
+import com.prirorix.myyunweixitongapp.R;
+
+import org.junit.Test;
+
+import lormezo.sxtw.com.myyunweixitongapp.activity.BanbenxinxiActivity;
+import lormezo.sxtw.com.myyunweixitongapp.activity.LoginActivity;
+import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
+import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_shouye;
+import lormezo.sxtw.com.myyunweixitongapp.utils.Strings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class LoginTest extends AppTest {
+
+    @Test
+    public void loginLandsOnTheHomeTab() throws Exception {
+        MainActivity main = login("zhangsan");
+
+        assertEquals("1001", main.RECEIVER_ID);
+        assertEquals("zhangsan", main.getLoginResult().getData().getUSERNAME());
+        assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof Fragment_shouye);
+    }
+
+    @Test
+    public void wrongPasswordShowsTheMessageAndStays() throws Exception {
+        LoginActivity login = typeLogin("zhangsan", "wrong");
+
+        waitUntil(() -> shadowOf(android.os.Looper.getMainLooper()).isIdle() && org.robolectric.shadows.ShadowToast.getLatestToast() != null);
+        assertEquals("密码错误", toast());
+        assertFalse(login.isFinishing());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
+    public void mineTabShowsTheUserAndLogsOut() throws Exception {
+        MainActivity main = login("lisi");
+        Fragment wode = tab(main, R.id.rb_main_wode);
+
+        assertEquals("lisi", text(wode.getView(), R.id.tv_wode_name));
+        assertEquals("13800000002", text(wode.getView(), R.id.tv_wode_phone));
+        wode.getView().findViewById(R.id.rl_banbenxinxi).performClick();
+        next(main, BanbenxinxiActivity.class);
+
+        wode.getView().findViewById(R.id.imb_unregist).performClick();
+        next(main, LoginActivity.class);
+        assertTrue(main.isFinishing());
+        MainActivity relaunched = start(MainActivity.class, new Intent().putExtra(Strings.loginResult, main.getLoginResult()));
+        assertEquals("", relaunched.RECEIVER_ID);
+    }
+}
