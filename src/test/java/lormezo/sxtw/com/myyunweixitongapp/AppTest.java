@@ -2,12 +2,16 @@ package lormezo.sxtw.com.myyunweixitongapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSON;
 import com.prirorix.myyunweixitongapp.R;
 
 import org.junit.Before;
@@ -18,15 +22,24 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import lormezo.sxtw.com.myyunweixitongapp.activity.LoginActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
+import lormezo.sxtw.com.myyunweixitongapp.activity.SearchResultActivity;
+import lormezo.sxtw.com.myyunweixitongapp.bean.GongdanInfo;
+import lormezo.sxtw.com.myyunweixitongapp.http.OkHttpUtil;
+import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 import lormezo.sxtw.com.myyunweixitongapp.utils.SpUtil;
 import standin.StandInBackend;
 
 import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -113,9 +126,71 @@ public abstract class AppTest {
     }
 
     /**
-     * The row at position, once the list has laid it out.
+     * Searches car parks from the home tab and waits for the new results.
+     */
+    protected static ListView search(View home, String name) throws Exception {
+        ListView results = home.findViewById(R.id.lv_shouye_search);
+        Object before = results.getAdapter();
+        ((EditText) home.findViewById(R.id.et_shouye_search)).setText(name);
+        home.findViewById(R.id.imb_shouye_search).performClick();
+        waitUntil(() -> results.getAdapter() != before);
+        return results;
+    }
+
+    /**
+     * Opens the details of the first car park the search finds.
+     */
+    protected static SearchResultActivity openPark(MainActivity main, String name) throws Exception {
+        ListView results = search(main.getSupportFragmentManager().getFragments().get(0).getView(), name);
+        results.performItemClick(null, 0, 0);
+        return next(main, SearchResultActivity.class);
+    }
+
+    /**
+     * Answers the gallery picker that the activity started with a picture of one colour.
+     */
+    protected static void answerPicker(Activity activity, int color) {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
+        Bitmap picture = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
+        picture.eraseColor(color);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        picture.compress(Bitmap.CompressFormat.PNG, 100, png);
+        Uri uri = Uri.parse("content://media/external/images/media/" + color);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
+    }
+
+    /**
+     * Posts to the stand-in as another user's phone would, the keys and values in turn.
+     */
+    protected static String post(String url, Object... keysAndValues) throws Exception {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        }
+        return OkHttpUtil.getInstance().post(url, map).body().string();
+    }
+
+    /**
+     * The order as the stand-in now lists it among the receiver's, or null when it is not theirs.
+     */
+    protected static GongdanInfo.DataBean storedOrder(String receiverId, int orderId) throws Exception {
+        String reply = post(Url.gongdanXinxi, "RECEIVER_ID", receiverId,
+                "WORK_ORDER_STATUS", new int[]{2, 3, 4, 5, 6, 7, 8}, "pageNum", 1, "pageSize", 100);
+        for (GongdanInfo.DataBean order : JSON.parseObject(reply, GongdanInfo.class).getData()) {
+            if (order.getID() == orderId) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The row at position, once the list has scrolled to it and laid it out.
      */
     protected static View row(RecyclerView list, int position) throws Exception {
+        list.scrollToPosition(position);
         waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

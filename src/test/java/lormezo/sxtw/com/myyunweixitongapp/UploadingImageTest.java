@@ -1,0 +1,72 @@
+package lormezo.sxtw.com.myyunweixitongapp;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.os.Environment;
+import android.widget.ImageButton;
+
+import com.prirorix.myyunweixitongapp.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
+import lormezo.sxtw.com.myyunweixitongapp.activity.SearchResultActivity;
+import lormezo.sxtw.com.myyunweixitongapp.activity.UploadingImageActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+public class UploadingImageTest extends AppTest {
+
+    @Test
+    public void storedPicturesLoadIntoTheirButtons() throws Exception {
+        UploadingImageActivity pictures = openPictures(login("zhangsan"), "城西");
+
+        waitUntil(() -> slot(pictures, R.id.ib_1).getDrawable() != null && slot(pictures, R.id.ib_2).getDrawable() != null);
+        assertNull(slot(pictures, R.id.ib_3).getDrawable());
+    }
+
+    @Test
+    public void twoPicturesChosenAreUploadedAndLoadBack() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = login("zhangsan");
+        UploadingImageActivity pictures = openPictures(main, "城东");
+        Thread.sleep(300);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(slot(pictures, R.id.ib_1).getDrawable());
+
+        pick(pictures, R.id.ib_1, Color.RED);
+        pick(pictures, R.id.ib_3, Color.BLUE);
+        pictures.findViewById(R.id.btn).performClick();
+        waitUntil(pictures::isFinishing);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+
+        UploadingImageActivity again = openPictures(main, "城东");
+        waitUntil(() -> slot(again, R.id.ib_1).getDrawable() != null && slot(again, R.id.ib_3).getDrawable() != null);
+        assertNull(slot(again, R.id.ib_2).getDrawable());
+    }
+
+    private static ImageButton slot(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    /**
+     * Chooses "选择本地照片" for the slot and answers the picker with a picture of one colour.
+     */
+    private static void pick(UploadingImageActivity activity, int slot, int color) throws Exception {
+        activity.findViewById(slot).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        answerPicker(activity, color);
+        waitUntil(() -> slot(activity, slot).getDrawable() != null);
+    }
+
+    private static UploadingImageActivity openPictures(MainActivity main, String park) throws Exception {
+        SearchResultActivity details = openPark(main, park);
+        details.findViewById(R.id.tv_btn).performClick();
+        return next(details, UploadingImageActivity.class);
+    }
+}
