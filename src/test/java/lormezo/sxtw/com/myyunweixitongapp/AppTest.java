@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.fastjson.JSON;
 import com.prirorix.myyunweixitongapp.R;
@@ -121,8 +122,12 @@ public abstract class AppTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
+    /**
+     * The text of the app's latest toast, "" while there is none.
+     */
     protected static String toast() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast)).getText().toString();
+        Toast latest = ShadowToast.getLatestToast();
+        return latest == null ? "" : ((TextView) latest.getView().findViewById(R.id.tv_toast)).getText().toString();
     }
 
     /**

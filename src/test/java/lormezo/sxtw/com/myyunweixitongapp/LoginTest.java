@@ -34,8 +34,7 @@ public class LoginTest extends AppTest {
     public void wrongPasswordShowsTheMessageAndStays() throws Exception {
         LoginActivity login = typeLogin("zhangsan", "wrong");
 
-        waitUntil(() -> shadowOf(android.os.Looper.getMainLooper()).isIdle() && org.robolectric.shadows.ShadowToast.getLatestToast() != null);
-        assertEquals("密码错误", toast());
+        waitUntil(() -> "密码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).peekNextStartedActivity());
     }
