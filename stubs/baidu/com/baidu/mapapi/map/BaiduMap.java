@@ -1,13 +1,12 @@
 /*
- * Stand-in for Baidu's map SDK, which no registry serves (see README): the map keeps the status,
- * location and location layer it is given, and renders nothing.
+ * Stand-in for Baidu's map SDK, which no registry serves (see README): the map keeps the status
+ * and location it is given, and renders nothing.
  */
 package com.baidu.mapapi.map;
 
 public class BaiduMap {
     private MapStatus mapStatus;
     private MyLocationData locationData;
-    private MyLocationConfiguration locationConfiguration;
     private boolean myLocationEnabled;
 
     public void setMapStatus(MapStatusUpdate update) {
@@ -35,7 +34,9 @@ public class BaiduMap {
         return locationData;
     }
 
+    /**
+     * How the layer draws the location; this map draws nothing.
+     */
     public void setMyLocationConfiguration(MyLocationConfiguration configuration) {
-        locationConfiguration = configuration;
     }
 }
