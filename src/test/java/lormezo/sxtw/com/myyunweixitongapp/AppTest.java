@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -29,6 +30,7 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import lormezo.sxtw.com.myyunweixitongapp.activity.LoginActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
@@ -75,6 +77,19 @@ public abstract class AppTest {
             Thread.sleep(20);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /**
+     * Waits until none of the app's background requests has run for a while, and their results
+     * have reached the screen.
+     */
+    protected static void settle() throws Exception {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int i = 0, quiet = 0; i < 400 && quiet < 5; i++) {
+            shadowOf(getMainLooper()).idleFor(Duration.ofMillis(50));
+            quiet = pool.getActiveCount() == 0 ? quiet + 1 : 0;
+            Thread.sleep(20);
+        }
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

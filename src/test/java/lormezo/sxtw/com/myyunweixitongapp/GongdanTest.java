@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import com.prirorix.myyunweixitongapp.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import lormezo.sxtw.com.myyunweixitongapp.activity.GongdanDetailsJiedanActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.GongdanDetailsJinxingzhongActivity;
@@ -38,6 +37,8 @@ public class GongdanTest extends AppTest {
         assertEquals("城西停车场", text(row(list, 0), R.id.tv_gongdan_jinxingzhong_name));
         assertEquals("系统派单", text(row(list, 0), R.id.tv_gongdan_jinxingzhong_state));
 
+        // Both first loads (from onCreateView and onResume) are done before the data changes.
+        settle();
         post(Url.zhudan, "workOrderId", 10, "RECEIVER_ID", "1001");
         SwipeRefreshLayout swipe = main.findViewById(R.id.swp_gongdan);
         RecyclerView.Adapter<?> before = list.getAdapter();
@@ -70,6 +71,7 @@ public class GongdanTest extends AppTest {
     public void withdrawingATransferBringsItBack() throws Exception {
         MainActivity main = login("wangwu");
         RecyclerView list = orders(main, R.id.rb_gongdan_yizhuandan, 1);
+        settle();
 
         row(list, 0).findViewById(R.id.tv_gongdan_yizhuandan_chexiaozhuandan).performClick();
         waitUntil(() -> list.getAdapter().getItemCount() == 0);
@@ -133,10 +135,7 @@ public class GongdanTest extends AppTest {
 
     @Test
     public void resolvedFinishesTheOrder() throws Exception {
-        MainActivity main = login("zhangsan");
-        RecyclerView list = orders(main, R.id.rb_gongdan_jinxingzhong, 4);
-        row(list, 3).findViewById(R.id.tv_chankanxiangqing).performClick();
-        GongdanDetailsJinxingzhongActivity details = next(main, GongdanDetailsJinxingzhongActivity.class);
+        GongdanDetailsJinxingzhongActivity details = openInProgress(3);
         View resolved = details.findViewById(R.id.imb_gongdandetails_yijiejue);
         assertEquals(View.VISIBLE, resolved.getVisibility());
 
@@ -173,7 +172,7 @@ public class GongdanTest extends AppTest {
 
         details.findViewById(R.id.imb_gongdandetails_yidaoda).performClick();
         report(details, "到了", Color.GREEN);
-        waitUntil(() -> !ShadowLog.getLogsForTag("工单状态改变结果").isEmpty());
+        settle();
         assertEquals(View.VISIBLE, details.findViewById(R.id.imb_gongdandetails_yidaoda).getVisibility());
         assertEquals(View.GONE, details.findViewById(R.id.iv_chechang).getVisibility());
         assertEquals(3, storedOrder("1002", 1).getWORK_ORDER_STATUS());

@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.prirorix.myyunweixitongapp.R;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import lormezo.sxtw.com.myyunweixitongapp.activity.CommonProblemActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
@@ -24,8 +23,8 @@ public class PaimingWentiXiaoxiTest extends AppTest {
     public void rankingTabsEachPutTheirLeaderOnTop() throws Exception {
         View ranking = tab(login("zhangsan"), R.id.rb_main_paiming).getView();
         RecyclerView list = ranking.findViewById(R.id.rv_paiming);
-        waitUntil(() -> list.getAdapter() != null && !ShadowLog.getLogsForTag("天数排名信息").isEmpty()
-                && !ShadowLog.getLogsForTag("车场排名信息").isEmpty());
+        // Each list is asked for twice, from onCreateView and onResume; the danliang reply redraws.
+        settle();
 
         // Row 0 is the header.
         assertEquals("zhangsan", text(row(list, 1), R.id.tv_paiming_danliang_name));
@@ -51,7 +50,7 @@ public class PaimingWentiXiaoxiTest extends AppTest {
         CommonProblemActivity problems = next(main, CommonProblemActivity.class);
         ListView list = problems.findViewById(R.id.rv_problem);
         // The screen asks three times: from initView, initData and onResume.
-        waitUntil(() -> ShadowLog.getLogsForTag("消息信息,------------").size() == 3);
+        settle();
         assertEquals(4, list.getCount());
         View otherRow = list.getAdapter().getView(3, null, list);
         assertEquals("余位屏显示不准", text(otherRow, R.id.tv_miaoshu_name));

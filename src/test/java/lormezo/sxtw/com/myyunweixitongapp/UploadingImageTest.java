@@ -35,8 +35,7 @@ public class UploadingImageTest extends AppTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = login("zhangsan");
         UploadingImageActivity pictures = openPictures(main, "城东");
-        Thread.sleep(300);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        settle();
         assertNull(slot(pictures, R.id.ib_1).getDrawable());
 
         pick(pictures, R.id.ib_1, Color.RED);
