@@ -2,15 +2,20 @@ package lormezo.sxtw.com.myyunweixitongapp;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.RadioButton;
 
 import com.prirorix.myyunweixitongapp.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import lormezo.sxtw.com.myyunweixitongapp.activity.BanbenxinxiActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.LoginActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
+import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_gongdan;
 import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_shouye;
+import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_wode;
 import lormezo.sxtw.com.myyunweixitongapp.utils.Strings;
 
 import static org.junit.Assert.assertEquals;
@@ -54,5 +59,36 @@ public class LoginTest extends AppTest {
         assertTrue(main.isFinishing());
         MainActivity relaunched = start(MainActivity.class, new Intent().putExtra(Strings.loginResult, main.getLoginResult()));
         assertEquals("", relaunched.RECEIVER_ID);
+    }
+
+    @Test
+    public void recreatedMainScreenShowsOnlyTheChosenTab() throws Exception {
+        LoginActivity login = typeLogin("zhangsan", "123456");
+        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
+        tab(controller.get(), R.id.rb_main_wode);
+        settle();
+
+        MainActivity main = controller.recreate().get();
+        settle();
+        assertTrue(((RadioButton) main.findViewById(R.id.rb_main_wode)).isChecked());
+        assertTrue(shown(main) instanceof Fragment_wode);
+        main.findViewById(R.id.rb_main_gongdan).performClick();
+        assertTrue(shown(main) instanceof Fragment_gongdan);
+    }
+
+    /**
+     * The one tab the main screen shows.
+     */
+    private static Fragment shown(MainActivity main) throws Exception {
+        settle();
+        Fragment shown = null;
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isVisible()) {
+                assertNull("two tabs shown", shown);
+                shown = fragment;
+            }
+        }
+        return shown;
     }
 }

@@ -61,6 +61,16 @@ public class ShouyeTest extends AppTest {
     }
 
     @Test
+    public void aReusedRowShowsItsOwnPark() throws Exception {
+        View home = login("lisi").getSupportFragmentManager().getFragments().get(0).getView();
+        ListView results = search(home, "停车场");
+
+        View reused = results.getAdapter().getView(0, null, results);
+        assertEquals("人民医院停车场", text(results.getAdapter().getView(3, reused, results), R.id.tv_shouye_search_name));
+        assertEquals("车场id: 4", text(reused, R.id.tv_shouye_search_id));
+    }
+
+    @Test
     public void parkDetailsShowTheParkAndItsConstruction() throws Exception {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.27);

@@ -49,6 +49,21 @@ public class UploadingImageTest extends AppTest {
         assertNull(slot(again, R.id.ib_2).getDrawable());
     }
 
+    @Test
+    public void onePictureChosenIsUploadedAndLoadsBack() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MainActivity main = login("zhangsan");
+        UploadingImageActivity pictures = openPictures(main, "人民医院");
+        settle();
+
+        pick(pictures, R.id.ib_1, Color.GREEN);
+        pictures.findViewById(R.id.btn).performClick();
+        waitUntil(pictures::isFinishing);
+
+        UploadingImageActivity again = openPictures(main, "人民医院");
+        waitUntil(() -> slot(again, R.id.ib_1).getDrawable() != null);
+    }
+
     private static ImageButton slot(Activity activity, int id) {
         return activity.findViewById(id);
     }

@@ -93,10 +93,15 @@ public class XiezhuTest extends AppTest {
         return users;
     }
 
+    /**
+     * Finds the user's row, handing each row back for the next item as a scrolling ListView does.
+     */
     private static void choose(ZhuadanActivity users, String username) {
         ListView list = users.findViewById(R.id.lv_zhuandan);
+        View row = null;
         for (int i = 0; i < list.getCount(); i++) {
-            if (text(list.getAdapter().getView(i, null, list), R.id.tv_zhundan_name).equals(username)) {
+            row = list.getAdapter().getView(i, row, list);
+            if (text(row, R.id.tv_zhundan_name).equals(username)) {
                 list.performItemClick(null, i, i);
                 return;
             }

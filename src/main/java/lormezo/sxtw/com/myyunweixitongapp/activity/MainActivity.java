@@ -1,6 +1,7 @@
 package lormezo.sxtw.com.myyunweixitongapp.activity;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.widget.RadioGroup;
 
@@ -17,13 +18,13 @@ import lormezo.sxtw.com.myyunweixitongapp.utils.Strings;
 
 /**
  * Holds the tabs. Each tab's fragment is added the first time it is chosen and then only hidden
- * and shown, so its requests finish on an attached fragment.
+ * and shown, so its requests finish on an attached fragment. When the activity is recreated, the
+ * tabs Android restores are found again by their tags.
  */
 public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedChangeListener {
     private static final int[] TAB_IDS = {R.id.rb_main_shouye, R.id.rb_main_gongdan, R.id.rb_main_paiming,
             R.id.rb_main_xiaoxi, R.id.rb_main_wode};
     private Fragment[] fragments = new Fragment[TAB_IDS.length];
-    private Fragment current;
     private LoginResult loginResult;
 
     @Override
@@ -56,17 +57,22 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         while (TAB_IDS[i] != checkedId) {
             i++;
         }
-        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (current != null) {
-            transaction.hide(current);
+        FragmentManager manager = getSupportFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        for (int j = 0; j < TAB_IDS.length; j++) {
+            if (fragments[j] == null) {
+                fragments[j] = manager.findFragmentByTag(String.valueOf(j));
+            }
+            if (fragments[j] != null && j != i) {
+                transaction.hide(fragments[j]);
+            }
         }
         if (fragments[i] == null) {
             fragments[i] = newTab(i);
-            transaction.add(R.id.fl_main, fragments[i]);
+            transaction.add(R.id.fl_main, fragments[i], String.valueOf(i));
         } else {
             transaction.show(fragments[i]);
         }
-        current = fragments[i];
         transaction.commit();
     }
 

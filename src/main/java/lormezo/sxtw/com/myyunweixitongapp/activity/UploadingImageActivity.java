@@ -553,6 +553,12 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
 
                     }
 
+                    else if (image1.length() != 0 && image2.equals("") && image3.equals("")) {
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_1);
+                    } else if (image1.equals("") && image2.length() != 0 && image3.equals("")) {
+                        Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image2).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_2);
+                    }
+
                     else if (image1.length() != 0 && image2.equals("") && image3.length() != 0) {
                         Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image1).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_1);
                         Glide.with(UploadingImageActivity.this).load(Url.BaseUrl + image3).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).into(ib_3);

@@ -44,15 +44,15 @@ public class LvSearchAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // Both texts are filled only on a fresh inflate. A reused view keeps whatever it already
-        // shows.
+        // A row is inflated only when no recycled view is passed in; either way both texts are
+        // filled from the item at i.
         if (view == null) {
             view = inflater.inflate(R.layout.item_lv_shouye_search, null);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_shouye_search_name);
-            TextView tvId = (TextView) view.findViewById(R.id.tv_shouye_search_id);
-            tvId.setText("车场id: " + list.get(i).getID());
-            tvName.setText(list.get(i).getNAME());
         }
+        TextView tvName = (TextView) view.findViewById(R.id.tv_shouye_search_name);
+        TextView tvId = (TextView) view.findViewById(R.id.tv_shouye_search_id);
+        tvId.setText("车场id: " + list.get(i).getID());
+        tvName.setText(list.get(i).getNAME());
         return view;
     }
 }

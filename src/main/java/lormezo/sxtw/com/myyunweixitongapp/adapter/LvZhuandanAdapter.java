@@ -44,12 +44,13 @@ public class LvZhuandanAdapter extends BaseAdapter {
     @Override
     public View getView(final int i, View view, ViewGroup viewGroup) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        // The name is set only when the row is created. A recycled view comes back as it was.
+        // The row is created only when no recycled view is passed in; either way it gets the name
+        // of the item at i.
         if (view == null) {
             view = inflater.inflate(R.layout.item_zhuandan, null);
-            TextView tvName = (TextView) view.findViewById(R.id.tv_zhundan_name);
-            tvName.setText(list.get(i).getUSERNAME());
         }
+        TextView tvName = (TextView) view.findViewById(R.id.tv_zhundan_name);
+        tvName.setText(list.get(i).getUSERNAME());
         return view;
     }
 }
