@@ -179,13 +179,15 @@ public class GongdanTest extends AppTest {
     }
 
     /**
-     * Shows the main screen's work-order tab on one of its lists, once it holds that many rows.
+     * Shows the main screen's work-order tab on one of its lists, once it holds that many rows and
+     * the tab's second load, whose new adapter would undo a scroll, has finished too.
      */
     static RecyclerView orders(MainActivity main, int list, int rows) throws Exception {
         tab(main, R.id.rb_main_gongdan);
         main.findViewById(list).performClick();
         RecyclerView view = main.findViewById(R.id.rv_gongdan);
         waitUntil(() -> view.getAdapter() != null && view.getAdapter().getItemCount() == rows);
+        settle();
         return view;
     }
 
