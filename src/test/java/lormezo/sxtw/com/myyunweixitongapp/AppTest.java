@@ -43,6 +43,8 @@ import standin.StandInBackend;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -125,12 +127,22 @@ public abstract class AppTest {
     protected static Fragment tab(MainActivity main, int tabId) throws Exception {
         main.findViewById(tabId).performClick();
         shadowOf(getMainLooper()).idle();
+        return shown(main);
+    }
+
+    /**
+     * The one tab the main screen shows.
+     */
+    protected static Fragment shown(MainActivity main) {
+        Fragment shown = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (!fragment.isHidden()) {
-                return fragment;
+            if (fragment.isVisible()) {
+                assertNull("two tabs shown", shown);
+                shown = fragment;
             }
         }
-        throw new AssertionError("no tab shown");
+        assertNotNull("no tab shown", shown);
+        return shown;
     }
 
     protected static String text(View root, int id) {

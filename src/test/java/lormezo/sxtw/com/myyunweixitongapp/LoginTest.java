@@ -73,22 +73,6 @@ public class LoginTest extends AppTest {
         settle();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_main_wode)).isChecked());
         assertTrue(shown(main) instanceof Fragment_wode);
-        main.findViewById(R.id.rb_main_gongdan).performClick();
-        assertTrue(shown(main) instanceof Fragment_gongdan);
-    }
-
-    /**
-     * The one tab the main screen shows.
-     */
-    private static Fragment shown(MainActivity main) throws Exception {
-        settle();
-        Fragment shown = null;
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isVisible()) {
-                assertNull("two tabs shown", shown);
-                shown = fragment;
-            }
-        }
-        return shown;
+        assertTrue(tab(main, R.id.rb_main_gongdan) instanceof Fragment_gongdan);
     }
 }

@@ -32,36 +32,37 @@ public class UploadingImageTest extends AppTest {
 
     @Test
     public void twoPicturesChosenAreUploadedAndLoadBack() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        MainActivity main = login("zhangsan");
-        UploadingImageActivity pictures = openPictures(main, "城东");
-        settle();
-        assertNull(slot(pictures, R.id.ib_1).getDrawable());
+        UploadingImageActivity again = uploadAndReopen("城东", R.id.ib_1, R.id.ib_3);
 
-        pick(pictures, R.id.ib_1, Color.RED);
-        pick(pictures, R.id.ib_3, Color.BLUE);
-        pictures.findViewById(R.id.btn).performClick();
-        waitUntil(pictures::isFinishing);
-        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
-
-        UploadingImageActivity again = openPictures(main, "城东");
         waitUntil(() -> slot(again, R.id.ib_1).getDrawable() != null && slot(again, R.id.ib_3).getDrawable() != null);
         assertNull(slot(again, R.id.ib_2).getDrawable());
     }
 
     @Test
     public void onePictureChosenIsUploadedAndLoadsBack() throws Exception {
+        UploadingImageActivity again = uploadAndReopen("人民医院", R.id.ib_1);
+
+        waitUntil(() -> slot(again, R.id.ib_1).getDrawable() != null);
+    }
+
+    /**
+     * Picks a picture for each slot of a park that has none, uploads them and opens the park's
+     * pictures screen again.
+     */
+    private static UploadingImageActivity uploadAndReopen(String park, int... slots) throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         MainActivity main = login("zhangsan");
-        UploadingImageActivity pictures = openPictures(main, "人民医院");
+        UploadingImageActivity pictures = openPictures(main, park);
         settle();
+        assertNull(slot(pictures, R.id.ib_1).getDrawable());
 
-        pick(pictures, R.id.ib_1, Color.GREEN);
+        for (int slot : slots) {
+            pick(pictures, slot, Color.BLACK | slot);
+        }
         pictures.findViewById(R.id.btn).performClick();
         waitUntil(pictures::isFinishing);
-
-        UploadingImageActivity again = openPictures(main, "人民医院");
-        waitUntil(() -> slot(again, R.id.ib_1).getDrawable() != null);
+        assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        return openPictures(main, park);
     }
 
     private static ImageButton slot(Activity activity, int id) {
