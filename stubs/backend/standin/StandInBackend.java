@@ -54,10 +54,10 @@ public class StandInBackend {
     }
 
     /**
-     * Starts on a free port of 127.0.0.1 with the seed data.
+     * Starts on the port of 127.0.0.1 (0 for a free one) with the seed data.
      */
-    public static StandInBackend start() throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+    public static StandInBackend start(int port) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         StandInBackend backend = new StandInBackend(server);
         backend.reset();
         server.createContext("/", exchange -> {
@@ -104,9 +104,17 @@ public class StandInBackend {
             daysAgo(message, "daysAgo", "CREATE_DATE", now);
         }
         files.clear();
+        uploads = 0;
         for (Map.Entry<String, Object> file : seed.getJSONObject("files").entrySet()) {
             files.put(file.getKey(), resource((String) file.getValue()));
         }
+    }
+
+    /**
+     * How many pictures the upload form has stored since the last reset.
+     */
+    public synchronized int picturesStored() {
+        return uploads;
     }
 
     private static void daysAgo(JSONObject row, String days, String time, LocalDateTime now) {

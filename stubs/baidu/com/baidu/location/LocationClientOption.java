@@ -1,10 +1,11 @@
 /*
  * Stand-in for Baidu's location SDK, which no registry serves (see README). The stand-in client
- * reads the device's last GPS fix once, so it keeps none of these options.
+ * reads GPS fixes as often as the scan span asks, so it keeps only that option.
  */
 package com.baidu.location;
 
 public class LocationClientOption {
+    int scanSpan;
 
     public void setLocationMode(LocationMode mode) {
     }
@@ -13,6 +14,7 @@ public class LocationClientOption {
     }
 
     public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
     }
 
     public void setIsNeedAddress(boolean isNeedAddress) {

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,20 +51,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Runs the app in Robolectric against the stand-in backend, which every test finds freshly seeded.
+ * The stand-in answers one request at a time, and none while a test holds it (synchronized).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public abstract class AppTest {
     protected static StandInBackend backend;
+    private static final Map<Activity, ActivityController<?>> controllers = new HashMap<>();
 
     @Before
     public void seedBackend() throws Exception {
         if (backend == null) {
-            backend = StandInBackend.start();
+            backend = StandInBackend.start(0);
             System.setProperty("yunwei.baseUrl", backend.address());
             System.setProperty("yunwei.imgHost", backend.address());
         }
         backend.reset();
+        controllers.clear();
         SpUtil.clear(RuntimeEnvironment.getApplication());
     }
 
@@ -95,7 +99,16 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.put(controller.get(), controller);
+        return controller.get();
+    }
+
+    /**
+     * What drives the activity through its lifecycle, as Android would.
+     */
+    protected static ActivityController<?> controller(Activity activity) {
+        return controllers.get(activity);
     }
 
     /**

@@ -82,12 +82,56 @@ public class GongdanTest extends AppTest {
     }
 
     @Test
+    public void repliesArrivingAfterTheMainScreenClosed() throws Exception {
+        MainActivity main = login("wangwu");
+        View withdraw = row(orders(main, R.id.rb_gongdan_yizhuandan, 1), 0).findViewById(R.id.tv_gongdan_yizhuandan_chexiaozhuandan);
+        View home = main.getSupportFragmentManager().getFragments().get(0).getView();
+
+        synchronized (backend) {
+            withdraw.performClick();
+            ((EditText) home.findViewById(R.id.et_shouye_search)).setText("城");
+            home.findViewById(R.id.imb_shouye_search).performClick();
+            tab(main, R.id.rb_main_paiming);
+            controller(main).pause().stop().destroy();
+        }
+        settle();
+        assertEquals(2, storedOrder("1003", 9).getWORK_ORDER_STATUS());
+    }
+
+    @Test
+    public void aReusedOrderRowShowsItsOwnButtons() throws Exception {
+        post(Url.xiezhu, "workOrderId", 1, "RECEIVER_ID", "1002");
+        post(Url.setgongdanstatus, "workOrderId", 9, "status", 4);
+        RecyclerView list = orders(login("lisi"), R.id.rb_gongdan_jinxingzhong, 3);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
+
+        // Row 0 is the help request, which hides both buttons; 1 is assigned by the system, 2 taken from a transfer.
+        for (int position = 1; position < 3; position++) {
+            adapter.onBindViewHolder(holder, 0);
+            adapter.onBindViewHolder(holder, position);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imb_jinxingzhong_zhuandan).getVisibility());
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.imb_gongdandetails_jinxingzhong_xiezhu).getVisibility());
+        }
+    }
+
+    @Test
     public void takingATransferredOrder() throws Exception {
         GongdanDetailsJiedanActivity details = openTransferred();
 
         details.findViewById(R.id.bt_jiedan).performClick();
         waitUntil(details::isFinishing);
         assertEquals(4, storedOrder("1002", 9).getWORK_ORDER_STATUS());
+    }
+
+    @Test
+    public void takingAnOrderWithdrawnMeanwhileSaysWhy() throws Exception {
+        GongdanDetailsJiedanActivity details = openTransferred();
+        post(Url.jujuejiedan, "workOrderId", 9);
+
+        details.findViewById(R.id.bt_jiedan).performClick();
+        waitUntil(details::isFinishing);
+        assertEquals("工单当前状态不能改为 4", toast());
     }
 
     @Test

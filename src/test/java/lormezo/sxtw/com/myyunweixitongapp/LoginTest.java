@@ -2,21 +2,26 @@ package lormezo.sxtw.com.myyunweixitongapp;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.RadioButton;
 
 import com.prirorix.myyunweixitongapp.R;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import lormezo.sxtw.com.myyunweixitongapp.activity.BanbenxinxiActivity;
+import lormezo.sxtw.com.myyunweixitongapp.activity.CommonProblemActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.LoginActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
 import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_gongdan;
 import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_shouye;
 import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_wode;
 import lormezo.sxtw.com.myyunweixitongapp.utils.Strings;
+import standin.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +50,36 @@ public class LoginTest extends AppTest {
     }
 
     @Test
+    public void withoutAConnectionTheScreensStay() throws Exception {
+        MainActivity main = login("zhangsan");
+        View home = shown(main).getView();
+        settle();
+        int port = URI.create(backend.address()).getPort();
+        backend.stop();
+        // A request's background thread that throws would end the app on a phone.
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            home.findViewById(R.id.imb_shouye_search).performClick();
+            home.findViewById(R.id.imb_shouye_tingzhijiedan).performClick();
+            for (int tab : new int[]{R.id.rb_main_gongdan, R.id.rb_main_paiming, R.id.rb_main_xiaoxi}) {
+                tab(main, tab);
+            }
+            tab(main, R.id.rb_main_wode).getView().findViewById(R.id.rl_changjianwenti).performClick();
+            next(main, CommonProblemActivity.class);
+            LoginActivity login = typeLogin("zhangsan", "123456");
+            settle();
+            assertFalse(login.isFinishing());
+            assertEquals(View.VISIBLE, home.findViewById(R.id.imb_shouye_tingzhijiedan).getVisibility());
+            assertEquals("[]", crashes.toString());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+            backend = StandInBackend.start(port);
+        }
+    }
+
+    @Test
     public void mineTabShowsTheUserAndLogsOut() throws Exception {
         MainActivity main = login("lisi");
         Fragment wode = tab(main, R.id.rb_main_wode);
@@ -63,13 +98,11 @@ public class LoginTest extends AppTest {
 
     @Test
     public void recreatedMainScreenShowsOnlyTheChosenTab() throws Exception {
-        LoginActivity login = typeLogin("zhangsan", "123456");
-        waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, shadowOf(login).getNextStartedActivity()).setup();
-        tab(controller.get(), R.id.rb_main_wode);
+        MainActivity before = login("zhangsan");
+        tab(before, R.id.rb_main_wode);
         settle();
 
-        MainActivity main = controller.recreate().get();
+        MainActivity main = (MainActivity) controller(before).recreate().get();
         settle();
         assertTrue(((RadioButton) main.findViewById(R.id.rb_main_wode)).isChecked());
         assertTrue(shown(main) instanceof Fragment_wode);

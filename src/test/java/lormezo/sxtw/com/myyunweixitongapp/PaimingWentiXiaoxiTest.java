@@ -15,13 +15,16 @@ import lormezo.sxtw.com.myyunweixitongapp.activity.CommonProblemActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
 import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 public class PaimingWentiXiaoxiTest extends AppTest {
 
     @Test
     public void rankingTabsEachPutTheirLeaderOnTop() throws Exception {
-        View ranking = tab(login("zhangsan"), R.id.rb_main_paiming).getView();
+        MainActivity main = login("zhangsan");
+        View ranking = tab(main, R.id.rb_main_paiming).getView();
         RecyclerView list = ranking.findViewById(R.id.rv_paiming);
         // Each list is asked for twice, from onCreateView and onResume; the danliang reply redraws.
         settle();
@@ -31,10 +34,16 @@ public class PaimingWentiXiaoxiTest extends AppTest {
         assertEquals("4", text(row(list, 1), R.id.tv_paiming_danliang_danliang));
         assertEquals("wangwu", text(row(list, 2), R.id.tv_paiming_danliang_name));
         assertEquals("zhangsan", text(ranking, R.id.tv_one_name));
+        assertEquals("1001", text(ranking, R.id.tv_one_id));
 
         ranking.findViewById(R.id.rb_paiming_tianshu).performClick();
         assertEquals("wangwu", text(row(list, 1), R.id.tv_paiming_danliang_name));
         assertEquals("3", text(row(list, 1), R.id.tv_paiming_danliang_danliang));
+        assertEquals("1003", text(ranking, R.id.tv_one_id));
+        // Coming back to the screen reloads every list; the checked one stays shown.
+        controller(main).pause().resume();
+        settle();
+        assertEquals("wangwu", text(row(list, 1), R.id.tv_paiming_danliang_name));
         assertEquals("1003", text(ranking, R.id.tv_one_id));
 
         ranking.findViewById(R.id.rb_paiming_chechang).performClick();
@@ -62,6 +71,25 @@ public class PaimingWentiXiaoxiTest extends AppTest {
 
         ((EditText) problems.findViewById(R.id.tv_top)).setText("道闸不抬杆");
         waitUntil(() -> list.getCount() == 1 && text(filtered.getView(0, null, list), R.id.tv_miaoshu_name).equals("道闸不抬杆"));
+    }
+
+    @Test
+    public void typingBeforeTheProblemsArriveThenFilteringAndClearing() throws Exception {
+        MainActivity main = login("zhangsan");
+        tab(main, R.id.rb_main_wode).getView().findViewById(R.id.rl_changjianwenti).performClick();
+        CommonProblemActivity problems;
+        synchronized (backend) {
+            problems = next(main, CommonProblemActivity.class);
+            ((EditText) problems.findViewById(R.id.tv_top)).setText("道闸");
+            shadowOf(getMainLooper()).idle();
+        }
+        settle();
+        ListView list = problems.findViewById(R.id.rv_problem);
+
+        ((EditText) problems.findViewById(R.id.tv_top)).setText("识别");
+        waitUntil(() -> list.getCount() == 1);
+        ((EditText) problems.findViewById(R.id.tv_top)).setText("");
+        waitUntil(() -> list.getCount() == 4);
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.Uri;
 import android.view.View;
 import android.widget.ListView;
 
@@ -13,10 +14,12 @@ import com.prirorix.myyunweixitongapp.R;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import lormezo.sxtw.com.myyunweixitongapp.activity.SearchResultActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class ShouyeTest extends AppTest {
@@ -47,6 +50,13 @@ public class ShouyeTest extends AppTest {
         start.performClick();
         waitUntil(() -> stop.getVisibility() == View.VISIBLE);
         assertEquals(1, login("zhangsan").getLoginResult().getData().getORDER_STATUS());
+
+        // A second tap before the first reply: both replies say the same.
+        stop.performClick();
+        stop.performClick();
+        settle();
+        assertEquals(View.VISIBLE, start.getVisibility());
+        assertEquals(0, login("zhangsan").getLoginResult().getData().getORDER_STATUS());
     }
 
     @Test
@@ -75,8 +85,8 @@ public class ShouyeTest extends AppTest {
         Location here = new Location(LocationManager.GPS_PROVIDER);
         here.setLatitude(30.27);
         here.setLongitude(120.15);
-        shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        ShadowLocationManager gps = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.LOCATION_SERVICE));
+        gps.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         SearchResultActivity park = openPark(login("zhangsan"), "城西");
         View root = park.getWindow().getDecorView();
 
@@ -92,6 +102,9 @@ public class ShouyeTest extends AppTest {
         assertEquals(30.2741, map.getMapStatus().target.latitude, 1e-9);
         assertEquals(120.1551, map.getMapStatus().target.longitude, 1e-9);
         assertEquals(30.27, map.getLocationData().latitude, 1e-9);
+
+        controller(park).pause().stop().destroy();
+        assertTrue("still locating", gps.getLocationRequests(LocationManager.GPS_PROVIDER).isEmpty());
     }
 
     @Test
@@ -106,7 +119,7 @@ public class ShouyeTest extends AppTest {
         shadowOf(park.getPackageManager()).installPackage(baidu);
         park.findViewById(R.id.imb_searchresult_guid).performClick();
         Intent navigation = shadowOf(park).getNextStartedActivity();
-        assertEquals("baidumap://map/direction?destination=name:城东停车场|latlng:30.2802,120.1902&mode=driving&sy=0&index=0&target=1",
+        assertEquals("baidumap://map/direction?destination=name:" + Uri.encode("城东停车场") + "|latlng:30.2802,120.1902&mode=driving&sy=0&index=0&target=1",
                 navigation.getData().toString());
     }
 }

@@ -17,6 +17,7 @@ import lormezo.sxtw.com.myyunweixitongapp.activity.SearchResultActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.UploadingImageActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -45,6 +46,18 @@ public class UploadingImageTest extends AppTest {
         waitUntil(() -> slot(again, R.id.ib_1).getDrawable() != null);
     }
 
+    @Test
+    public void uploadWithNoPictureChosenAsksForOne() throws Exception {
+        UploadingImageActivity pictures = openPictures(login("zhangsan"), "城东");
+        settle();
+
+        pictures.findViewById(R.id.btn).performClick();
+        assertEquals("请选择图片", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertFalse(pictures.isFinishing());
+        assertEquals(0, backend.picturesStored());
+    }
+
     /**
      * Picks a picture for each slot of a park that has none, uploads them and opens the park's
      * pictures screen again.
@@ -62,6 +75,7 @@ public class UploadingImageTest extends AppTest {
         pictures.findViewById(R.id.btn).performClick();
         waitUntil(pictures::isFinishing);
         assertEquals("上传成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("the form is sent once", slots.length, backend.picturesStored());
         return openPictures(main, park);
     }
 

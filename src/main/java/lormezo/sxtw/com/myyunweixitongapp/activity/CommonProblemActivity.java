@@ -80,7 +80,7 @@ public class CommonProblemActivity extends BaseActivity {
 
             String jsonData = null;
             try {
-                jsonData = result.body().string();
+                jsonData = result == null ? null : result.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -143,6 +143,10 @@ public class CommonProblemActivity extends BaseActivity {
     Runnable eChanged = new Runnable() {
         @Override
         public void run() {
+            // Until a reply with data has arrived there is nothing to filter.
+            if (list == null || adapter == null) {
+                return;
+            }
             String key = tv_top.getText().toString();
             shown.clear();
             getmDataSub(shown, key);
@@ -153,7 +157,7 @@ public class CommonProblemActivity extends BaseActivity {
     private void getmDataSub(List<CommmonproblemInfo.DataBean.DatasBean> list, String key) {
         int size = this.list.size();
         for (int i = 0; i < size; i++) {
-            if (this.list.get(i).getDESCRIPTION().equals(key)) {
+            if (this.list.get(i).getDESCRIPTION().contains(key)) {
                 list.add(this.list.get(i));
             }
         }

@@ -114,6 +114,8 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
     public void startGuid() {
         PackageManager packageManager = this.getPackageManager();
         List<PackageInfo> packageInfos = packageManager.getInstalledPackages(0);
+        // The static list is filled anew on each call, so it holds the apps installed now.
+        mPackageNames.clear();
         if (packageInfos != null) {
             for (int i = 0; i < packageInfos.size(); i++) {
                 mPackageNames.add(packageInfos.get(i).packageName);
@@ -139,7 +141,7 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
         toBdMapNaviIntent.setData(Uri
                 .parse("baidumap://map/" + "direction" + "?"
                         + "destination=name:" +
-                        myCurrentAimLocationName//终点名称
+                        Uri.encode(myCurrentAimLocationName)//终点名称
                         + "|latlng:"
 
                         + aimLantitude //纬度lat
@@ -180,7 +182,7 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
 
         Intent toGDMapNaiviIntent = new Intent("android.intent.action.VIEW",
                 android.net.Uri.parse("androidamap://navi?sourceApplication=“name”&poiname="
-                        + myCurrentAimLocationName
+                        + Uri.encode(myCurrentAimLocationName)
                         + "&lat="
                         + result[0]                      //latitude 纬度
                         + "&lon="
@@ -210,7 +212,7 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
 
             String jsonData = null;
             try {
-                jsonData = result.body().string();
+                jsonData = result == null ? null : result.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -220,11 +222,12 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
 
         @Override
         protected void onPostExecute(String s) {
-            // A null body, from a failed read, leaves the screen open and shows nothing.
+            // A null body, from a failed read, leaves the screen open and shows nothing. A refusal
+            // shows the server's message.
             if (s != null) {
                 LogUtil.e("接单返回", s);
                 JujueResult result = JSON.parseObject(s, JujueResult.class);
-                ToastUtil.showToast(getApplicationContext(), result.getData().getLoginType());
+                ToastUtil.showToast(getApplicationContext(), result.getErrcode() == 0 ? result.getData().getLoginType() : result.getErrmsg());
                 finish();
             }
             super.onPostExecute(s);
@@ -243,7 +246,7 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
 
             String jsonData = null;
             try {
-                jsonData = result.body().string();
+                jsonData = result == null ? null : result.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -256,7 +259,7 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
             if (s != null) {
                 LogUtil.e("拒单返回", s);
                 JujueResult result = JSON.parseObject(s, JujueResult.class);
-                ToastUtil.showToast(getApplicationContext(), result.getData().getLoginType());
+                ToastUtil.showToast(getApplicationContext(), result.getErrcode() == 0 ? result.getData().getLoginType() : result.getErrmsg());
                 finish();
             }
             super.onPostExecute(s);

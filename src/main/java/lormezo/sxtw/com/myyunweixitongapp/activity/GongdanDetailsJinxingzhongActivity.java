@@ -181,12 +181,11 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
     public void startGuid() {
         final PackageManager packageManager = getPackageManager();
         List<PackageInfo> pinfo = packageManager.getInstalledPackages(0);
+        // The static list is filled anew on each call, so it holds the apps installed now.
+        mPackageNames.clear();
         if (pinfo != null) {
             for (int i = 0; i < pinfo.size(); i++) {
                 String pn = pinfo.get(i).packageName;
-                // The list is static and is never cleared, so names build up across calls and
-                // across instances. Only membership is checked below, so duplicates do not change
-                // which app is chosen.
                 mPackageNames.add(pn);
             }
         }
@@ -208,8 +207,8 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
     private void openBaiduMapToGuide() {
         Intent intent = new Intent();
         // The order's coordinates go to Baidu unchanged. Only the Gaode path converts them with
-        // bd09_To_Gcj02, so the stored LAT/LON are treated as BD09.
-        intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + myCurrentAimLocationName + "|latlng:"
+        // bd09_To_Gcj02, so the stored LAT/LON are treated as BD09. The name is encoded for the URI.
+        intent.setData(Uri.parse("baidumap://map/direction?destination=name:" + Uri.encode(myCurrentAimLocationName) + "|latlng:"
                 + aimLantitude + "," + aimLongitude + "&mode=driving&sy=0&index=0&target=1"));
         startActivity(intent);
     }
@@ -243,7 +242,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
         double[] a = bd09_To_Gcj02(aimLantitude, aimLongitude);
 
         Intent intent = new Intent("android.intent.action.VIEW",
-                android.net.Uri.parse("androidamap://navi?sourceApplication=\u201cname\u201d&poiname=" + myCurrentAimLocationName + "&lat=" + a[0] + "&lon=" + a[1] + "&dev=0&style=4"));
+                android.net.Uri.parse("androidamap://navi?sourceApplication=\u201cname\u201d&poiname=" + Uri.encode(myCurrentAimLocationName) + "&lat=" + a[0] + "&lon=" + a[1] + "&dev=0&style=4"));
         intent.addCategory("android.intent.category.DEFAULT");
         // This pins the intent to the Gaode package. startGuid checks that it is installed first,
         // because otherwise startActivity has no target.
@@ -364,8 +363,9 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             String result = null;
             try {
                 // string() reads the whole body and closes it, so the body can be read only once.
-                // On IOException, null is returned.
-                result = response.body().string();
+                // With no reply or on IOException, null is returned, which onPostExecute takes as
+                // no success.
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -377,9 +377,9 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
         protected void onPostExecute(String s) {
             LogUtil.e("工单状态改变结果", s);
             LoginResult result = JSON.parseObject(s, LoginResult.class);
-            // The screen moves to the next step only when errcode is 0. Otherwise it stays as it
-            // was and shows no message.
-            if (result.getErrcode() == 0) {
+            // The screen moves to the next step only when a reply came with errcode 0. Otherwise
+            // it stays as it was and shows no message.
+            if (result != null && result.getErrcode() == 0) {
                 setYidaoda();
             }
             super.onPostExecute(s);
@@ -401,7 +401,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             Response response = OkHttpUtil.getInstance().post(url, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -414,7 +414,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             LogUtil.e("工地状态改变结果", result);
             LoginResult loginResult = JSON.parseObject(result, LoginResult.class);
             // Same rule as above: only errcode 0 advances the screen to the problem-found step.
-            if (loginResult.getErrcode()==0){
+            if (loginResult != null && loginResult.getErrcode()==0){
                 setYifaxianwenti();
             }
 
@@ -441,7 +441,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             Response response = OkHttpUtil.getInstance().post(url, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -453,7 +453,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
         protected void onPostExecute(String result) {
             LogUtil.e("工地状态改变结果", result);
             LoginResult result1 = JSON.parseObject(result, LoginResult.class);
-            if (result1.getErrcode()==0){
+            if (result1 != null && result1.getErrcode()==0){
                 setYiwancheng();
                 // This must come after setYiwancheng, which makes the button visible again. Doing
                 // it in the other order would leave the resolve button showing after success.

@@ -71,7 +71,7 @@ public class GongdanDetailsXiezhuActivity extends BaseActivity implements View.O
             Response response = OkHttpUtil.getInstance().post(url, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }

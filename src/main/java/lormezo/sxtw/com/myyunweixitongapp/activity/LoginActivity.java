@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             Response response = OkHttpUtil.getInstance().post(Url.login, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }

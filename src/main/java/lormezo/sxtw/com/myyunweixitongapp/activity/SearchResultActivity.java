@@ -175,9 +175,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     public void startGuid() {
         // 优先使用百度地图，其次高德地图
         PackageManager mPackageManager = getPackageManager();
-        // Names are appended to a static list shared by every instance, so names gathered on
-        // earlier calls stay in it.
+        // The static list is filled anew on each call, so it holds the apps installed now.
         List<PackageInfo> mPackageInfos = mPackageManager.getInstalledPackages(0);
+        mPackageNames.clear();
         if (mPackageInfos != null) {
             for (int i = 0; i < mPackageInfos.size(); i++) {
                 mPackageNames.add(mPackageInfos.get(i).packageName);
@@ -195,11 +195,11 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
     //跳转到百度地图
     private void openBaiduMapToGuide() {
-        // The destination name and BD-09 coordinates go straight into the URI, and the route mode
-        // is driving.
+        // The destination name is encoded for the URI, the BD-09 coordinates go in as they are,
+        // and the route mode is driving.
         Intent intent = new Intent();
         intent.setData(Uri
-                .parse("baidumap://map/direction?destination=name:" + myCurrentAimLocationName + "|latlng:" +
+                .parse("baidumap://map/direction?destination=name:" + Uri.encode(myCurrentAimLocationName) + "|latlng:" +
                         aimLantitude + "," + aimLongitude + "&mode=driving&sy=0&index=0&target=1"));
         startActivity(intent);
     }
@@ -224,7 +224,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         double[] gcjLatlons = bd09_To_Gcj02(aimLantitude, aimLongitude);
 
         Intent NaviIntent = new Intent("android.intent.action.VIEW",
-                android.net.Uri.parse("androidamap://navi?sourceApplication=“name”" + "&poiname=" + myCurrentAimLocationName
+                android.net.Uri.parse("androidamap://navi?sourceApplication=“name”" + "&poiname=" + Uri.encode(myCurrentAimLocationName)
                         + "&lat=" + gcjLatlons[0] + "&lon=" + gcjLatlons[1] + "&dev=0&style=4"));
         NaviIntent.addCategory("android.intent.category.DEFAULT");
         // Setting the package means only the Gaode app can resolve this intent. startGuid calls
@@ -299,7 +299,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             try {
                 // If reading the body fails, result stays null, and onPostExecute then leaves the
                 // views untouched.
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
                 LogUtil.e("返回結果",result);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -337,7 +337,9 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // activity 销毁时同时销毁地图控件
+        // activity 销毁时同时销毁地图控件，并停止定位
+        mLocationClient.unRegisterLocationListener(mBDLocationListener);
+        mLocationClient.stop();
         mMapView.onDestroy();
     }
 

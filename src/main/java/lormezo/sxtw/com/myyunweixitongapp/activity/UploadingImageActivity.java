@@ -112,9 +112,7 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
         // null when there are none. ID is sent as PARK_ID both when loading and when uploading.
         bundle = getIntent().getExtras();
         ID = bundle.getString("id");
-        // This lifts the thread policy so network calls are allowed on the main thread. upload()
-        // runs from a click handler and sends its request with a blocking execute(). Under the
-        // default policy Android throws NetworkOnMainThreadException at that call.
+        // This lifts the thread policy so network calls are allowed on the main thread.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
         // This must run after ID is read, because the task posts ID as PARK_ID.
@@ -397,10 +395,14 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Posts aa as PARK_ID together with the newly chosen pictures as a multipart form. An
-     * IOException from the blocking execute() propagates, and the caller only prints it.
+     * Posts aa as PARK_ID together with the newly chosen pictures as a multipart form, off the
+     * main thread. With no picture chosen it only asks for one.
      */
     public void upload(String aa) throws IOException {
+        if (imagePath == null && imagePaths == null && imagePathss == null) {
+            Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
+            return;
+        }
         // The dialog is closed only in the callbacks of the enqueued call.
         CommonProgressDialog.Show(this, "", "上传中-----!");
         OkHttpClient client = new OkHttpClient();
@@ -441,8 +443,7 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
                     .addFormDataPart("PARK_ID", aa)
                     .addFormDataPart("PARK_PICTURE1", "", RequestBody.create(MediaType.parse("image/jpeg"), file));
         } else {
-            // This branch is reached when all three paths are set, and also when none is. It
-            // always adds all three picture parts.
+            // This branch is reached when all three paths are set.
             builder.type(MultipartBuilder.FORM)
                     .addFormDataPart("PARK_ID", aa)
                     .addFormDataPart("PARK_PICTURE1", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
@@ -454,10 +455,8 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
         body = builder.build();
 
         Request request = new Request.Builder().url(Url.updataImage).post(body).build();
-        Response response = client.newCall(request).execute();
-        LogUtil.e("上传结果", response.body().string());
-        // The blocking call above only logs the reply. This enqueued call is what closes the
-        // progress dialog, shows the toast and finishes the activity.
+        // The form is sent once. Its callbacks close the progress dialog, show the toast and, on
+        // success, finish the activity.
         client.newCall(request).enqueue(new Callback() {
 
             @Override
@@ -473,18 +472,23 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
                 });
             }
 
-            // OkHttp calls onResponse for any HTTP reply, whatever its status code. So the success
-            // toast and finish() follow every response the server returns.
+            // OkHttp calls onResponse for any HTTP reply, whatever its status code, so an error
+            // status is reported as a failure here.
             @Override
-            public void onResponse(Response response) throws IOException {
+            public void onResponse(final Response response) throws IOException {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         CommonProgressDialog.Close();
-                        Toast.makeText(UploadingImageActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
-                        finish();
+                        if (response.isSuccessful()) {
+                            Toast.makeText(UploadingImageActivity.this, "上传成功", Toast.LENGTH_SHORT).show();
+                            finish();
+                        } else {
+                            Toast.makeText(UploadingImageActivity.this, "上传失败", Toast.LENGTH_SHORT).show();
+                        }
                     }
                 });
+                LogUtil.e("上传结果", response.body().string());
             }
         });
 

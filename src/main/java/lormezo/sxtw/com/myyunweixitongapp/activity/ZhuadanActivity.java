@@ -68,7 +68,7 @@ public class ZhuadanActivity extends BaseActivity implements AdapterView.OnItemC
             Response response = OkHttpUtil.getInstance().post(Url.zhudanxinxi, new HashMap<String, Object>());
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -104,7 +104,7 @@ public class ZhuadanActivity extends BaseActivity implements AdapterView.OnItemC
             Response response = OkHttpUtil.getInstance().post(getApplyUrl(), map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -41,15 +41,18 @@ public class RvGongdanJinxingzhongAdapter extends RecyclerView.Adapter<RvGongdan
         // The constant is on the left, so a null assignType falls through to the last branch
         // instead of throwing.
         if ("systemAssigned".equals(list.get(position).getAssignType())) {
-            // Only the transfer button is made visible here. The assist button keeps whatever
-            // visibility it had.
+            // A reused row may come from a help request, which hid both buttons.
             holder.imbZhuandan.setVisibility(View.VISIBLE);
+            holder.imbXiezhu.setVisibility(View.VISIBLE);
             holder.tvState.setText("系统派单");
         } else if ("receiverReplaced".equals(list.get(position).getAssignType())) {
             holder.tvState.setText("他人转单");
             if (list.get(position).getWORK_ORDER_STATUS() != 4) {
                 holder.imbZhuandan.setVisibility(View.INVISIBLE);
                 holder.imbXiezhu.setVisibility(View.INVISIBLE);
+            } else {
+                holder.imbZhuandan.setVisibility(View.VISIBLE);
+                holder.imbXiezhu.setVisibility(View.VISIBLE);
             }
         } else {
             // Any other type, null included, is labeled 他人求助 and both buttons are hidden.

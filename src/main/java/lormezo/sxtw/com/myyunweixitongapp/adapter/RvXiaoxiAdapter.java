@@ -53,7 +53,7 @@ public class RvXiaoxiAdapter extends RecyclerView.Adapter<RvXiaoxiAdapter.Xiaoxi
 
     @Override
     public XiaoxiHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_rv_xiaoxi, null);
+        View inflate = LayoutInflater.from(mContext).inflate(R.layout.item_rv_xiaoxi, parent, false);
         XiaoxiHolder holder = new XiaoxiHolder(inflate);
         inflate.setOnClickListener(this);
         return holder;

@@ -367,7 +367,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             try {
                 // On an IOException the result stays null, and onPostExecute then keeps the list
                 // from the previous load.
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -408,7 +408,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             map.put("pageSize", 100);
             Response response = OkHttpUtil.getInstance().post(Url.gongdanXinxi, map);
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -448,7 +448,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             map.put("pageSize", 100);
             Response response = OkHttpUtil.getInstance().post(Url.gongdanXinxi, map);
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
 
             } catch (IOException e) {
                 e.printStackTrace();
@@ -464,8 +464,10 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                 listYizhuandan = info.getData();
             }
             // This is the only place the loaded lists reach the screen, so refresh() must stay
-            // after all three assignments.
-            refresh();
+            // after all three assignments. A fragment that has left its activity shows nothing.
+            if (isAdded()) {
+                refresh();
+            }
             // Stops the pull-to-refresh spinner only once the whole chain has finished.
             swipeRefreshLayout.setRefreshing(false);
             super.onPostExecute(s);
@@ -491,7 +493,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             map.put("workOrderId", id);
             Response response = OkHttpUtil.getInstance().post(Url.jujuejiedan, map);
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -501,7 +503,8 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
 
         @Override
         protected void onPostExecute(String s) {
-            if (s != null) {
+            // A fragment that has left its activity has nothing to show the result in.
+            if (s != null && isAdded()) {
                 LogUtil.e("撤销结果", s);
                 JujueResult result = JSON.parseObject(s, JujueResult.class);
                 // Error code 0 counts as success and reloads all three lists. Any other code only

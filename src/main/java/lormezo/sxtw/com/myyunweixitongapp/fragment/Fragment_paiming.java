@@ -72,9 +72,8 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * The three requests run in parallel and may finish in any order. Only the danliang task fills
-     * the RecyclerView on arrival. The other two only store their list for when their tab is
-     * checked.
+     * The three requests run in parallel and may finish in any order. Each stores its list and
+     * fills the RecyclerView only when its own tab is checked.
      */
     public void initData() {
         new GetDanliangTask().execute();
@@ -143,7 +142,7 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
             // untouched.
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -152,17 +151,19 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
 
         @Override
         protected void onPostExecute(String result) {
-            if (result != null) {
+            // A fragment that has left its activity has nothing to show the result in.
+            if (result != null && isAdded()) {
                 LogUtil.e("单量排名信息",result);
                 PaimingInfo paimingInfo = JSON.parseObject(result, PaimingInfo.class);
                 // Only errcode 0 is accepted. Any other code keeps the earlier list.
                 if (paimingInfo.getErrcode() == 0) {
                     danliangList = paimingInfo.getData().getData();
-                    if (danliangList != null && danliangList.size() > 0) {
+                    if (danliangList != null && danliangList.size() > 0 && rgPaiming.getCheckedRadioButtonId() == R.id.rb_paiming_danliang) {
                         RvPaimingdanliangAdapter rvPaimingdanliangAdapter = new RvPaimingdanliangAdapter(danliangList, getActivity().getApplicationContext());
                         rvPaimingdanliangAdapter.setHeaderView(LayoutInflater.from(getActivity().getApplicationContext()).inflate(R.layout.item_paiming_danliang_header, rvPaiming, false));
                         rvPaiming.setAdapter(rvPaimingdanliangAdapter);
                         tvOneName.setText(danliangList.get(0).getGROUP_NAME());
+                        tvOneId.setText(danliangList.get(0).getGROUP_ID());
                     }
                 }
             }
@@ -178,7 +179,7 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
             Response response = OkHttpUtil.getInstance().post(Url.paiming, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -187,11 +188,14 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
 
         @Override
         protected void onPostExecute(String result) {
-            if (result != null) {
+            if (result != null && isAdded()) {
                 LogUtil.e("天数排名信息",result);
                 PaimingInfo paimingInfo = JSON.parseObject(result, PaimingInfo.class);
                 if (paimingInfo.getErrcode() == 0) {
                     tianshuList = paimingInfo.getData().getData();
+                    if (rgPaiming.getCheckedRadioButtonId() == R.id.rb_paiming_tianshu) {
+                        onCheckedChanged(rgPaiming, R.id.rb_paiming_tianshu);
+                    }
                 }
             }
             super.onPostExecute(result);
@@ -206,7 +210,7 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
             Response response = OkHttpUtil.getInstance().post(Url.paiming, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -215,11 +219,14 @@ public class Fragment_paiming extends Fragment implements RadioGroup.OnCheckedCh
 
         @Override
         protected void onPostExecute(String result) {
-            if (result != null) {
+            if (result != null && isAdded()) {
                 LogUtil.e("车场排名信息",result);
                 PaimingInfo paimingInfo = JSON.parseObject(result, PaimingInfo.class);
                 if (paimingInfo.getErrcode() == 0) {
                     chechangList = paimingInfo.getData().getData();
+                    if (rgPaiming.getCheckedRadioButtonId() == R.id.rb_paiming_chechang) {
+                        onCheckedChanged(rgPaiming, R.id.rb_paiming_chechang);
+                    }
                 }
             }
             super.onPostExecute(result);

@@ -159,7 +159,7 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
             Response response = OkHttpUtil.getInstance().post(Url.search, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -168,6 +168,10 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
 
         @Override
         protected void onPostExecute(String result) {
+            // A fragment that has left its activity has nothing to show the result in.
+            if (!isAdded()) {
+                return;
+            }
             // The "no result" image is shown only when no body could be read. A response with an
             // empty list shows an empty ListView instead.
             if (result != null) {
@@ -203,7 +207,7 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
             Response response = OkHttpUtil.getInstance().post(Url.kaishijiedan, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -218,9 +222,9 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
                 // Success is signalled by loginType "success" inside data. Any other reply leaves
                 // buttons, status and isJiedan unchanged.
                 if (loginResult != null && loginResult.getData() != null && "success".equals(loginResult.getData().getLoginType())) {
-                    // The toggle flips from isJiedan rather than from state, so the UI always
-                    // moves to the opposite of what it showed.
-                    if (isJiedan) {
+                    // The buttons follow the state that was sent, so two replies for the same
+                    // request leave the screen matching the server.
+                    if (!state) {
                         imbTingzhijiedan.setVisibility(View.GONE);
                         imbKaishijiedan.setVisibility(View.VISIBLE);
                         mainActivity.getLoginResult().getData().setORDER_STATUS(0);
@@ -229,9 +233,9 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
                         imbKaishijiedan.setVisibility(View.GONE);
                         mainActivity.getLoginResult().getData().setORDER_STATUS(1);
                     }
-                    // Flipped only after the buttons and ORDER_STATUS are updated, keeping all
-                    // three in step.
-                    isJiedan = !isJiedan;
+                    // Set only after the buttons and ORDER_STATUS are updated, keeping all three
+                    // in step.
+                    isJiedan = state;
                 }
             }
 
@@ -248,7 +252,7 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
             Response response = OkHttpUtil.getInstance().post(Url.yuangongtongji, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -59,7 +59,7 @@ public class Fragment_xiaoxi extends Fragment {
             Response response = OkHttpUtil.getInstance().post(Url.message, map);
             String result = null;
             try {
-                result = response.body().string();
+                result = response == null ? null : response.body().string();
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -30,11 +30,14 @@ public class ImageUtils {
             // Copies the in-memory JPEG in 100 KB chunks until read returns -1.
             byte[] buffer = new byte[1024 * 100];
             int byteCount = 0;
-            while ((byteCount = isBm.read(buffer)) != -1) {// 循环从输入流读取buffer字节
+            try {
+                while ((byteCount = isBm.read(buffer)) != -1) {// 循环从输入流读取buffer字节
 
-                fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                    fos.write(buffer, 0, byteCount); // 将读取的输入流写入到输出流
+                }
+            } finally {
+                fos.close(); // 关闭输出流，写入失败时也关闭
             }
-            fos.close(); // 关闭输出流
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -6,8 +6,8 @@ public class Utils {
         return 1;
     }
     public static int getHeight(int proportionWidth,int proportionHeight,int width){
-        // Integer division runs first: width 100 with 16:9 gives 100 / 16 = 6, then 6 * 9 = 54.
-        int result = width / proportionWidth * proportionHeight;
+        // Multiplies before dividing: width 100 with 16:9 gives 900 / 16 = 56.
+        int result = width * proportionHeight / proportionWidth;
         return result;
     }
 }
