@@ -27,6 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.net.URI;
 import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
@@ -69,6 +70,23 @@ public abstract class AppTest {
         backend.reset();
         controllers.clear();
         SpUtil.clear(RuntimeEnvironment.getApplication());
+    }
+
+    /**
+     * Runs the steps while the stand-in is down, as a phone without a connection finds the backend.
+     */
+    protected static void offline(Steps steps) throws Exception {
+        int port = URI.create(backend.address()).getPort();
+        backend.stop();
+        try {
+            steps.run();
+        } finally {
+            backend = StandInBackend.start(port);
+        }
+    }
+
+    protected interface Steps {
+        void run() throws Exception;
     }
 
     /**

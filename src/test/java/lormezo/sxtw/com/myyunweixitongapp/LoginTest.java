@@ -9,7 +9,6 @@ import com.prirorix.myyunweixitongapp.R;
 
 import org.junit.Test;
 
-import java.net.URI;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -21,7 +20,6 @@ import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_gongdan;
 import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_shouye;
 import lormezo.sxtw.com.myyunweixitongapp.fragment.Fragment_wode;
 import lormezo.sxtw.com.myyunweixitongapp.utils.Strings;
-import standin.StandInBackend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,13 +52,11 @@ public class LoginTest extends AppTest {
         MainActivity main = login("zhangsan");
         View home = shown(main).getView();
         settle();
-        int port = URI.create(backend.address()).getPort();
-        backend.stop();
         // A request's background thread that throws would end the app on a phone.
         List<Throwable> crashes = new CopyOnWriteArrayList<>();
         Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        try {
+        offline(() -> {
             home.findViewById(R.id.imb_shouye_search).performClick();
             home.findViewById(R.id.imb_shouye_tingzhijiedan).performClick();
             for (int tab : new int[]{R.id.rb_main_gongdan, R.id.rb_main_paiming, R.id.rb_main_xiaoxi}) {
@@ -72,11 +68,9 @@ public class LoginTest extends AppTest {
             settle();
             assertFalse(login.isFinishing());
             assertEquals(View.VISIBLE, home.findViewById(R.id.imb_shouye_tingzhijiedan).getVisibility());
-            assertEquals("[]", crashes.toString());
-        } finally {
-            Thread.setDefaultUncaughtExceptionHandler(before);
-            backend = StandInBackend.start(port);
-        }
+        });
+        Thread.setDefaultUncaughtExceptionHandler(before);
+        assertEquals("[]", crashes.toString());
     }
 
     @Test

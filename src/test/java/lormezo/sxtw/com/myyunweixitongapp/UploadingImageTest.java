@@ -9,6 +9,7 @@ import com.prirorix.myyunweixitongapp.R;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +57,21 @@ public class UploadingImageTest extends AppTest {
         settle();
         assertFalse(pictures.isFinishing());
         assertEquals(0, backend.picturesStored());
+    }
+
+    @Test
+    public void uploadWithoutAConnectionFails() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        UploadingImageActivity pictures = openPictures(login("zhangsan"), "城东");
+        settle();
+        pick(pictures, R.id.ib_1, Color.BLUE);
+
+        offline(() -> {
+            pictures.findViewById(R.id.btn).performClick();
+            waitUntil(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(pictures.isFinishing());
     }
 
     /**
