@@ -42,13 +42,13 @@ public class CommonProblemActivity extends BaseActivity {
         rv_problem = (ListView) findViewById(R.id.rv_problem);
         // The list is requested here as soon as the views are found, and again from onResume
         // through initData.
-        new GetXioaxiTask().execute();
+        new GetChangjianwentiTask().execute();
         set_eSearch_TextChanged();
     }
 
     @Override
     protected void initData() {
-        new GetXioaxiTask().execute();
+        new GetChangjianwentiTask().execute();
     }
 
     /**
@@ -69,7 +69,7 @@ public class CommonProblemActivity extends BaseActivity {
      * Posts the common-problem request off the main thread and returns the raw body, or null when
      * reading it fails.
      */
-    public class GetXioaxiTask extends AsyncTask<String, Integer, String> {
+    public class GetChangjianwentiTask extends AsyncTask<String, Integer, String> {
 
         @Override
         protected String doInBackground(String... params) {

@@ -452,8 +452,8 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
         @Override
         protected void onPostExecute(String result) {
             LogUtil.e("工地状态改变结果", result);
-            LoginResult result1 = JSON.parseObject(result, LoginResult.class);
-            if (result1 != null && result1.getErrcode()==0){
+            LoginResult loginResult = JSON.parseObject(result, LoginResult.class);
+            if (loginResult != null && loginResult.getErrcode()==0){
                 setYiwancheng();
                 // This must come after setYiwancheng, which makes the button visible again. Doing
                 // it in the other order would leave the resolve button showing after success.

@@ -395,10 +395,10 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
     }
 
     /**
-     * Posts aa as PARK_ID together with the newly chosen pictures as a multipart form, off the
+     * Posts parkId as PARK_ID together with the newly chosen pictures as a multipart form, off the
      * main thread. With no picture chosen it only asks for one.
      */
-    public void upload(String aa) throws IOException {
+    public void upload(String parkId) throws IOException {
         if (imagePath == null && imagePaths == null && imagePathss == null) {
             Toast.makeText(this, "请选择图片", Toast.LENGTH_SHORT).show();
             return;
@@ -417,35 +417,35 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
         // PARK_PICTURE3.
         if (imagePath == null && imagePaths != null && imagePathss != null) {
             builder.type(MultipartBuilder.FORM)
-                    .addFormDataPart("PARK_ID", aa)
+                    .addFormDataPart("PARK_ID", parkId)
                     .addFormDataPart("PARK_PICTURE2", "", RequestBody.create(MediaType.parse("image/jpeg"), filese))
                     .addFormDataPart("PARK_PICTURE3", "", RequestBody.create(MediaType.parse("image/jpeg"), filess));
         } else if (imagePaths == null && imagePath != null && imagePathss != null) {
             builder.type(MultipartBuilder.FORM)
-                    .addFormDataPart("PARK_ID", aa)
+                    .addFormDataPart("PARK_ID", parkId)
                     .addFormDataPart("PARK_PICTURE1", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
                     .addFormDataPart("PARK_PICTURE3", "", RequestBody.create(MediaType.parse("image/jpeg"), filess));
         } else if (imagePathss == null && imagePaths != null && imagePath != null) {
             builder.type(MultipartBuilder.FORM)
-                    .addFormDataPart("PARK_ID", aa)
+                    .addFormDataPart("PARK_ID", parkId)
                     .addFormDataPart("PARK_PICTURE1", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
                     .addFormDataPart("PARK_PICTURE2", "", RequestBody.create(MediaType.parse("image/jpeg"), filese));
         } else if (imagePath == null && imagePaths == null && imagePathss != null) {
             builder.type(MultipartBuilder.FORM)
-                    .addFormDataPart("PARK_ID", aa)
+                    .addFormDataPart("PARK_ID", parkId)
                     .addFormDataPart("PARK_PICTURE3", "", RequestBody.create(MediaType.parse("image/jpeg"), filess));
         } else if (imagePath == null && imagePathss == null && imagePaths != null) {
             builder.type(MultipartBuilder.FORM)
-                    .addFormDataPart("PARK_ID", aa)
+                    .addFormDataPart("PARK_ID", parkId)
                     .addFormDataPart("PARK_PICTURE2", "", RequestBody.create(MediaType.parse("image/jpeg"), filese));
         } else if (imagePaths == null && imagePathss == null && imagePath != null) {
             builder.type(MultipartBuilder.FORM)
-                    .addFormDataPart("PARK_ID", aa)
+                    .addFormDataPart("PARK_ID", parkId)
                     .addFormDataPart("PARK_PICTURE1", "", RequestBody.create(MediaType.parse("image/jpeg"), file));
         } else {
             // This branch is reached when all three paths are set.
             builder.type(MultipartBuilder.FORM)
-                    .addFormDataPart("PARK_ID", aa)
+                    .addFormDataPart("PARK_ID", parkId)
                     .addFormDataPart("PARK_PICTURE1", "", RequestBody.create(MediaType.parse("image/jpeg"), file))
                     .addFormDataPart("PARK_PICTURE2", "", RequestBody.create(MediaType.parse("image/jpeg"), filese))
                     .addFormDataPart("PARK_PICTURE3", "", RequestBody.create(MediaType.parse("image/jpeg"), filess));

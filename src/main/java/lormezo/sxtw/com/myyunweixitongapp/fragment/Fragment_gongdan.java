@@ -42,7 +42,7 @@ import lormezo.sxtw.com.myyunweixitongapp.url.Url;
 
 public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedChangeListener {
     private RadioGroup rgGongdan;
-    private RecyclerView rvGongdanJinxingzhong;
+    private RecyclerView rvGongdan;
     SwipeRefreshLayout swipeRefreshLayout;
     MainActivity mainActivity;
     List<GongdanInfo.DataBean> listJinxingzhong;
@@ -62,7 +62,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
 
     public void initView(View v) {
         rgGongdan = (RadioGroup) v.findViewById(R.id.rg_gongdan);
-        rvGongdanJinxingzhong = (RecyclerView) v.findViewById(R.id.rv_gongdan);
+        rvGongdan = (RecyclerView) v.findViewById(R.id.rv_gongdan);
         swipeRefreshLayout = (SwipeRefreshLayout) v.findViewById(R.id.swp_gongdan);
     }
 
@@ -78,7 +78,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
         rgGongdan.setOnCheckedChangeListener(this);
         // The layout manager is set once, here, before any adapter is attached. Every later
         // setAdapter call relies on it.
-        rvGongdanJinxingzhong.setLayoutManager(new LinearLayoutManager(getContext()));
+        rvGongdan.setLayoutManager(new LinearLayoutManager(getContext()));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -98,7 +98,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                 // null list, not yet loaded, leaves the current adapter in place.
                 if (listJinxingzhong != null && listJinxingzhong.size() > 0) {
                     final RvGongdanJinxingzhongAdapter jinxingzhongAdapter = new RvGongdanJinxingzhongAdapter(listJinxingzhong, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
+                    rvGongdan.setAdapter(jinxingzhongAdapter);
                     jinxingzhongAdapter.setOndetailsClickListner(new RvGongdanJinxingzhongAdapter.OnRecycleDetailListner() {
                         @Override
                         public void onItemDetails(int position) {
@@ -158,16 +158,16 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                     if (listJinxingzhong != null) {
                         listJinxingzhong.clear();
                         RvGongdanYizhuandanAdapter jinxingzhongAdapter = new RvGongdanYizhuandanAdapter(listJinxingzhong, getActivity().getApplicationContext());
-                        rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
+                        rvGongdan.setAdapter(jinxingzhongAdapter);
                     }
                 }
 
                 break;
             case R.id.rb_gongdan_yiwancheng:
                 if (listYiwancheng != null && listYiwancheng.size() > 0) {
-                    final RvGongdanYiwanchengAdapter jinxingzhongAdapter = new RvGongdanYiwanchengAdapter(listYiwancheng, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
-                    jinxingzhongAdapter.setOnMsgListener(new RvGongdanYiwanchengAdapter.OnMsgListener() {
+                    final RvGongdanYiwanchengAdapter yiwanchengAdapter = new RvGongdanYiwanchengAdapter(listYiwancheng, getActivity().getApplicationContext());
+                    rvGongdan.setAdapter(yiwanchengAdapter);
+                    yiwanchengAdapter.setOnMsgListener(new RvGongdanYiwanchengAdapter.OnMsgListener() {
                         @Override
                         public void OnMsg(int position) {
                             LogUtil.e("点击了第" + position + "个转单条目", "sssssssssssss");
@@ -181,17 +181,17 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                 } else {
                     if (listYiwancheng != null) {
                         listYiwancheng.clear();
-                        RvGongdanYiwanchengAdapter jinxingzhongAdapter = new RvGongdanYiwanchengAdapter(listYiwancheng, getActivity().getApplicationContext());
-                        rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
+                        RvGongdanYiwanchengAdapter yiwanchengAdapter = new RvGongdanYiwanchengAdapter(listYiwancheng, getActivity().getApplicationContext());
+                        rvGongdan.setAdapter(yiwanchengAdapter);
                     }
                 }
 
                 break;
             case R.id.rb_gongdan_yizhuandan:
                 if (listYizhuandan != null && listYizhuandan.size() > 0) {
-                    final RvGongdanYizhuandanAdapter jinxingzhongAdapter = new RvGongdanYizhuandanAdapter(listYizhuandan, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
-                    jinxingzhongAdapter.setOnChexiaoClickLisetener(new RvGongdanYizhuandanAdapter.OnChexiaoClickLisetener() {
+                    final RvGongdanYizhuandanAdapter yizhuandanAdapter = new RvGongdanYizhuandanAdapter(listYizhuandan, getActivity().getApplicationContext());
+                    rvGongdan.setAdapter(yizhuandanAdapter);
+                    yizhuandanAdapter.setOnChexiaoClickLisetener(new RvGongdanYizhuandanAdapter.OnChexiaoClickLisetener() {
                         @Override
                         public void OnChexiaoClick(int position) {
                             LogUtil.e("点击的撤销按钮", position + "----------");
@@ -203,8 +203,8 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                 } else {
                     if (listYizhuandan != null) {
                         listYizhuandan.clear();
-                        RvGongdanYizhuandanAdapter jinxingzhongAdapter = new RvGongdanYizhuandanAdapter(listYizhuandan, getActivity().getApplicationContext());
-                        rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
+                        RvGongdanYizhuandanAdapter yizhuandanAdapter = new RvGongdanYizhuandanAdapter(listYizhuandan, getActivity().getApplicationContext());
+                        rvGongdan.setAdapter(yizhuandanAdapter);
                     }
                 }
                 break;
@@ -224,7 +224,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
             case R.id.rb_gongdan_jinxingzhong:
                 if (listJinxingzhong != null && listJinxingzhong.size() > 0) {
                     final RvGongdanJinxingzhongAdapter jinxingzhongAdapter = new RvGongdanJinxingzhongAdapter(listJinxingzhong, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
+                    rvGongdan.setAdapter(jinxingzhongAdapter);
                     jinxingzhongAdapter.setOndetailsClickListner(new RvGongdanJinxingzhongAdapter.OnRecycleDetailListner() {
                         @Override
                         public void onItemDetails(int position) {
@@ -279,16 +279,16 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                 } else if (listJinxingzhong != null) {
                     listJinxingzhong.clear();
                     RvGongdanYizhuandanAdapter jinxingzhongAdapter = new RvGongdanYizhuandanAdapter(listJinxingzhong, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
+                    rvGongdan.setAdapter(jinxingzhongAdapter);
 
                 }
 
                 break;
             case R.id.rb_gongdan_yiwancheng:
                 if (listYiwancheng != null && listYiwancheng.size() > 0) {
-                    final RvGongdanYiwanchengAdapter jinxingzhongAdapter = new RvGongdanYiwanchengAdapter(listYiwancheng, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
-                    jinxingzhongAdapter.setOnMsgListener(new RvGongdanYiwanchengAdapter.OnMsgListener() {
+                    final RvGongdanYiwanchengAdapter yiwanchengAdapter = new RvGongdanYiwanchengAdapter(listYiwancheng, getActivity().getApplicationContext());
+                    rvGongdan.setAdapter(yiwanchengAdapter);
+                    yiwanchengAdapter.setOnMsgListener(new RvGongdanYiwanchengAdapter.OnMsgListener() {
                         @Override
                         public void OnMsg(int position) {
                             LogUtil.e("点击了第" + position + "个转单条目", "sssssssssssss");
@@ -302,17 +302,17 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                 } else if (listYiwancheng != null) {
 
                     listYiwancheng.clear();
-                    RvGongdanYiwanchengAdapter jinxingzhongAdapter = new RvGongdanYiwanchengAdapter(listYiwancheng, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
+                    RvGongdanYiwanchengAdapter yiwanchengAdapter = new RvGongdanYiwanchengAdapter(listYiwancheng, getActivity().getApplicationContext());
+                    rvGongdan.setAdapter(yiwanchengAdapter);
 
                 }
 
                 break;
             case R.id.rb_gongdan_yizhuandan:
                 if (listYizhuandan != null && listYizhuandan.size() > 0) {
-                    final RvGongdanYizhuandanAdapter jinxingzhongAdapter = new RvGongdanYizhuandanAdapter(listYizhuandan, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
-                    jinxingzhongAdapter.setOnChexiaoClickLisetener(new RvGongdanYizhuandanAdapter.OnChexiaoClickLisetener() {
+                    final RvGongdanYizhuandanAdapter yizhuandanAdapter = new RvGongdanYizhuandanAdapter(listYizhuandan, getActivity().getApplicationContext());
+                    rvGongdan.setAdapter(yizhuandanAdapter);
+                    yizhuandanAdapter.setOnChexiaoClickLisetener(new RvGongdanYizhuandanAdapter.OnChexiaoClickLisetener() {
                         @Override
                         public void OnChexiaoClick(int position) {
                             LogUtil.e("点击的撤销按钮", position + "----------");
@@ -324,8 +324,8 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                 } else if (listYizhuandan != null) {
 
                     listYizhuandan.clear();
-                    RvGongdanYizhuandanAdapter jinxingzhongAdapter = new RvGongdanYizhuandanAdapter(listYizhuandan, getActivity().getApplicationContext());
-                    rvGongdanJinxingzhong.setAdapter(jinxingzhongAdapter);
+                    RvGongdanYizhuandanAdapter yizhuandanAdapter = new RvGongdanYizhuandanAdapter(listYizhuandan, getActivity().getApplicationContext());
+                    rvGongdan.setAdapter(yizhuandanAdapter);
 
                 }
                 break;

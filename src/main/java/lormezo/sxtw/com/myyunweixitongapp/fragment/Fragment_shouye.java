@@ -101,7 +101,7 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
 
     public void initData() {
         mainActivity = (MainActivity) getActivity();
-        // Reads the login result kept by MainActivity. KasishijiedanTask writes the new status
+        // Reads the login result kept by MainActivity. KaishijiedanTask writes the new status
         // there, so a later onResume shows the same state.
         if (1 == mainActivity.getLoginResult().getData().getORDER_STATUS()) {
             LogUtil.e("设置接单状态", "sssssssssssssssss");
@@ -127,10 +127,10 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.imb_shouye_kaishijiedan:
-                new KasishijiedanTask(true).execute();
+                new KaishijiedanTask(true).execute();
                 break;
             case R.id.imb_shouye_tingzhijiedan:
-                new KasishijiedanTask(false).execute();
+                new KaishijiedanTask(false).execute();
                 break;
             default:
                 break;
@@ -189,13 +189,13 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
         }
     }
 
-    public class KasishijiedanTask extends AsyncTask<String, Integer, String> {
+    public class KaishijiedanTask extends AsyncTask<String, Integer, String> {
         /**
          * true asks the server to start taking orders, false to stop; it is sent as "isReceiving".
          */
         boolean state;
 
-        public KasishijiedanTask(boolean state) {
+        public KaishijiedanTask(boolean state) {
             this.state = state;
         }
 
