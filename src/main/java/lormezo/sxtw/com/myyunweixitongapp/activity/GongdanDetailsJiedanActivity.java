@@ -49,9 +49,9 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
 
     @Override
     public void initView() {
-        tvId = (TextView) findView(R.id.tv_gongdandeteils_id);
-        tvName = (TextView) findView(R.id.tv_gongdandeteils_name);
-        tvGuzhang = (TextView) findView(R.id.tv_gongdandeteils_guzhang);
+        tvId = findView(R.id.tv_gongdandeteils_id);
+        tvName = findView(R.id.tv_gongdandeteils_name);
+        tvGuzhang = findView(R.id.tv_gongdandeteils_guzhang);
     }
 
     private GongdanInfo.DataBean gongdaninfo;

@@ -88,18 +88,18 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
 
     @Override
     public void initView() {
-        ivJingxingzhong = (ImageView) findView(R.id.iv_gongdandetails_jinxingzhong);
-        ivYiwancheng = (ImageView) findView(R.id.iv_gongdandetails_yiwancheng);
-        ivYizhuandan = (ImageView) findView(R.id.iv_gongdan_yizhuandan);
-        ivJindu = (ImageView) findView(R.id.iv_gongdandetails_jindu);
-        imbYidaoda = (ImageButton) findView(R.id.imb_gongdandetails_yidaoda);
-        imbYifaxian = (ImageButton) findView(R.id.imb_gongdandetails_yifaxian);
-        imbYijiejue = (ImageButton) findView(R.id.imb_gongdandetails_yijiejue);
-        tvId = (TextView) findView(R.id.tv_gongdandeteils_id);
-        tvName = (TextView) findView(R.id.tv_gongdandeteils_name);
-        tvGuzhang = (TextView) findView(R.id.tv_gongdandeteils_guzhang);
+        ivJingxingzhong = findView(R.id.iv_gongdandetails_jinxingzhong);
+        ivYiwancheng = findView(R.id.iv_gongdandetails_yiwancheng);
+        ivYizhuandan = findView(R.id.iv_gongdan_yizhuandan);
+        ivJindu = findView(R.id.iv_gongdandetails_jindu);
+        imbYidaoda = findView(R.id.imb_gongdandetails_yidaoda);
+        imbYifaxian = findView(R.id.imb_gongdandetails_yifaxian);
+        imbYijiejue = findView(R.id.imb_gongdandetails_yijiejue);
+        tvId = findView(R.id.tv_gongdandeteils_id);
+        tvName = findView(R.id.tv_gongdandeteils_name);
+        tvGuzhang = findView(R.id.tv_gongdandeteils_guzhang);
         tv_miaoshu = (TextView) findViewById(R.id.tv_miaoshu);
-        ivChechang = (ImageView) findView(R.id.iv_chechang);
+        ivChechang = findView(R.id.iv_chechang);
     }
 
     @Override
@@ -114,7 +114,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
     protected void initData() {
         // The caller must put a GongdanInfo.DataBean under "gongdandetails". Without any extras,
         // getExtras() returns null.
-        gongdaninfo = (GongdanInfo.DataBean) (getIntent().getExtras().getSerializable("gongdandetails"));
+        gongdaninfo = (GongdanInfo.DataBean) getIntent().getExtras().getSerializable("gongdandetails");
         LogUtil.e("工单信息",gongdaninfo.getPARK_NAME());
         tvId.setText("车场ID:  "+gongdaninfo.getPARK_ID());
         tvName.setText(gongdaninfo.getPARK_NAME());
@@ -358,8 +358,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             map.put("pictureFileName", gongdaninfo.getPARK_ID() + "-" + gongdaninfo.getID() + "-" + state + ".jpeg");
             map.put("description", description);
             map.put("pictureBase64Content", pictureBase64Content);
-            String url = Url.setgongdanstatus;
-            Response response = OkHttpUtil.getInstance().post(url, map);
+            Response response = OkHttpUtil.getInstance().post(Url.setgongdanstatus, map);
             String result = null;
             try {
                 // string() reads the whole body and closes it, so the body can be read only once.
@@ -397,8 +396,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             Map<String, Object> map = new HashMap();
             map.put("workOrderId", gongdaninfo.getID());
             map.put("status", 6);
-            String url=Url.setgongdanstatus;
-            Response response = OkHttpUtil.getInstance().post(url, map);
+            Response response = OkHttpUtil.getInstance().post(Url.setgongdanstatus, map);
             String result = null;
             try {
                 result = response == null ? null : response.body().string();
@@ -437,8 +435,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
             map.put("pictureFileName", gongdaninfo.getPARK_ID() + "-" + gongdaninfo.getID() + "-" + state + ".jpeg");
             map.put("description", description);
             map.put("pictureBase64Content", pictureBase64Content);
-            String url = Url.setgongdanstatus;
-            Response response = OkHttpUtil.getInstance().post(url, map);
+            Response response = OkHttpUtil.getInstance().post(Url.setgongdanstatus, map);
             String result = null;
             try {
                 result = response == null ? null : response.body().string();

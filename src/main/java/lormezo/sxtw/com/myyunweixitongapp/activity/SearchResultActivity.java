@@ -127,8 +127,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         aimLongitude = searchInfoDetails.getLON();
 
 
-        LatLng latlng;
-        latlng = new LatLng(searchInfoDetails.getLAT(), searchInfoDetails.getLON());
+        LatLng latlng = new LatLng(searchInfoDetails.getLAT(), searchInfoDetails.getLON());
         MapStatus.Builder builder = new MapStatus.Builder();
         builder.target(latlng).zoom(18.0f);
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
@@ -257,8 +256,6 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             MyLocationConfiguration config = new MyLocationConfiguration(MyLocationConfiguration.LocationMode.NORMAL,
                     false, mMarker);
             mBaiduMap.setMyLocationConfiguration(config);
-
-            LatLng currentLatlng = new LatLng(location.getLatitude(), location.getLongitude());
         }
 
     };

@@ -511,8 +511,7 @@ public class UploadingImageActivity extends BaseActivity implements View.OnClick
             OkHttpUtil httpUtil = OkHttpUtil.getInstance();
             Map<String, Object> paramsMap = new HashMap<>();
             paramsMap.put("PARK_ID", ID);
-            Response response = null;
-            response = httpUtil.post(Url.getupdataImage, paramsMap);
+            Response response = httpUtil.post(Url.getupdataImage, paramsMap);
             if (null != response) {
                 try {
                     return response.body().string();

@@ -56,7 +56,6 @@ public class RvGongdanJinxingzhongAdapter extends RecyclerView.Adapter<RvGongdan
             }
         } else {
             // Any other type, null included, is labeled 他人求助 and both buttons are hidden.
-            holder.imbZhuandan.setVisibility(View.INVISIBLE);
             holder.tvState.setText("他人求助");
             holder.imbZhuandan.setVisibility(View.INVISIBLE);
             //协助状态为隐藏

@@ -509,7 +509,7 @@ public class Fragment_gongdan extends Fragment implements RadioGroup.OnCheckedCh
                 JujueResult result = JSON.parseObject(s, JujueResult.class);
                 // Error code 0 counts as success and reloads all three lists. Any other code only
                 // shows a toast and leaves the lists as they are.
-                if ((result.getErrcode()) == 0) {
+                if (result.getErrcode() == 0) {
                     ToastUtil.showToast(getActivity().getApplicationContext(), "撤销成功");
                     // Reloading through initData() runs the full chain, so the withdrawn order can
                     // move from the transferred tab back to in-progress.

@@ -20,7 +20,6 @@ import com.squareup.okhttp.Response;
 import com.prirorix.myyunweixitongapp.R;
 
 import java.io.IOException;
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -91,7 +90,7 @@ public class Fragment_shouye extends Fragment implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 // position indexes the list from the last search, which is the same list given to
                 // the adapter. A new search replaces both together.
-                bundle.putSerializable("parkinfo", (Serializable) list.get(position));
+                bundle.putSerializable("parkinfo", list.get(position));
                 LogUtil.e("传递数据", list.get(position).getADDRESS());
                 intent.putExtras(bundle);
                 startActivity(intent);
