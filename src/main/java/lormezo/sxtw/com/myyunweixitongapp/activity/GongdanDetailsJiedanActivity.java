@@ -163,8 +163,8 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
         double[] gcj = new double[2];
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 3.14159265358979324 * 3000.0 / 180.0);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 3.14159265358979324 * 3000.0 / 180.0);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double gg_lon = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         gcj[0] = gg_lat;
@@ -193,7 +193,7 @@ public class GongdanDetailsJiedanActivity extends BaseActivity implements View.O
         toGDMapNaiviIntent.addCategory("android.intent.category.DEFAULT");
         // Restricting the intent to the Gaode package keeps other apps that handle VIEW from
         // answering it.
-        toGDMapNaiviIntent.setPackage("com.autonavi.minimap");
+        toGDMapNaiviIntent.setPackage(GAODE_PACKAGE_NAME);
         toGDMapNaiviIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(toGDMapNaiviIntent);
     }

@@ -246,7 +246,7 @@ public class GongdanDetailsJinxingzhongActivity extends BaseActivity implements 
         intent.addCategory("android.intent.category.DEFAULT");
         // This pins the intent to the Gaode package. startGuid checks that it is installed first,
         // because otherwise startActivity has no target.
-        intent.setPackage("com.autonavi.minimap");
+        intent.setPackage(GAODE_PACKAGE_NAME);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

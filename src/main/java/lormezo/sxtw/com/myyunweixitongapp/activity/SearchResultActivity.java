@@ -210,8 +210,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // ordered {latitude, longitude}, the reverse of the parameter names' usual x/y order.
         double x = bd_lon - 0.0065;
         double y = bd_lat - 0.006;
-        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * 3.141592653589793 * 3000.0 / 180.0);
-        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * 3.141592653589793 * 3000.0 / 180.0);
+        double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * Math.PI * 3000.0 / 180.0);
+        double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * Math.PI * 3000.0 / 180.0);
         double gg_lon = z * Math.cos(theta);
         double gg_lat = z * Math.sin(theta);
         return new double[]{gg_lat, gg_lon};
@@ -228,7 +228,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         NaviIntent.addCategory("android.intent.category.DEFAULT");
         // Setting the package means only the Gaode app can resolve this intent. startGuid calls
         // this only after finding that package installed.
-        NaviIntent.setPackage("com.autonavi.minimap");
+        NaviIntent.setPackage(GAODE_PACKAGE_NAME);
         NaviIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(NaviIntent);
     }

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
 import lormezo.sxtw.com.myyunweixitongapp.utils.SpUtil;
+import lormezo.sxtw.com.myyunweixitongapp.utils.Strings;
 
 public abstract class BaseActivity extends AppCompatActivity {
     public String RECEIVER_ID;
@@ -21,7 +22,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         // Read first so initView, initData and initListner can use it; these then run in that
         // order after the layout is set.
-        RECEIVER_ID =(String) SpUtil.get(this, "RECEIVER_ID", "");
+        RECEIVER_ID =(String) SpUtil.get(this, Strings.RECEIVER_ID, "");
         setContentView(getLayoutId());
         initView();
         initData();

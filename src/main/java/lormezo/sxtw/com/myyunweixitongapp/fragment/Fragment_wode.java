@@ -19,6 +19,7 @@ import lormezo.sxtw.com.myyunweixitongapp.activity.LoginActivity;
 import lormezo.sxtw.com.myyunweixitongapp.activity.MainActivity;
 import lormezo.sxtw.com.myyunweixitongapp.bean.LoginResult;
 import lormezo.sxtw.com.myyunweixitongapp.utils.SpUtil;
+import lormezo.sxtw.com.myyunweixitongapp.utils.Strings;
 
 /**
  * "Mine" screen: shows the stored user name and phone, and offers logout, version info and common
@@ -79,8 +80,8 @@ public class Fragment_wode extends Fragment implements View.OnClickListener {
         mainActivity = (MainActivity) getActivity();
         // An empty string is the default, so missing keys show blank text rather than failing the
         // cast.
-        username = (String) SpUtil.get(getActivity().getApplicationContext(), "USERNAME","");
-        cellephone = (String) SpUtil.get(getActivity().getApplicationContext(), "TELLEPHONE", "");
+        username = (String) SpUtil.get(getActivity().getApplicationContext(), Strings.USERNAME, "");
+        cellephone = (String) SpUtil.get(getActivity().getApplicationContext(), Strings.TELLEPHONE, "");
         tvName.setText(username);
         tvPhone.setText(cellephone);
     }

@@ -20,14 +20,12 @@ public class User {
         return instance;
     }
 
-    public void savesPhotoss(String sPhotoss) {
-        // The literal equals the sPhotoss constant's value; here the parameter hides that
-        // constant.
-        SpUtils.getInstance(mContext).setString("sphotoss", sPhotoss);
+    public void savesPhotoss(String photo) {
+        SpUtils.getInstance(mContext).setString(sPhotoss, photo);
     }
 
     public String getsPhotoss() {
-        return SpUtils.getInstance(mContext).getString("sphotoss");
+        return SpUtils.getInstance(mContext).getString(sPhotoss);
     }
 
     public void saveTV_msg(String msg) {
